@@ -1,0 +1,23 @@
+package lorvelio.srs.Activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+import lorvelio.srs.R;
+
+public class BarcodeFragmentTestActivity extends AppCompatActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_barcode_fragment_test);
+
+		BarcodeFragment barcodeFragment = new BarcodeFragment();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.container, barcodeFragment);
+		fragmentTransaction.commit();
+	}
+}
