@@ -1,0 +1,42 @@
+package lorvelio.srs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import lorvelio.srs.Activity.Activity_login;
+import lorvelio.srs.Activity.SplashActivity;
+import lorvelio.srs.Flowing_Drawer.Flowing_Drawer_Main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent splashNext(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("registerUser", Context.MODE_PRIVATE)
+                .edit().putString("userId", userId).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashSendsASignedOutUserToLogin() {
+        assertEquals(Activity_login.class.getName(), splashNext("0").getComponent().getClassName());
+    }
+
+    @Test
+    public void splashSendsASignedInUserHome() {
+        assertEquals(Flowing_Drawer_Main.class.getName(), splashNext("7").getComponent().getClassName());
+    }
+}
