@@ -65,11 +65,11 @@ import lorvelio.srs.QRcode;
 import lorvelio.srs.R;
 import lorvelio.srs.Utility.ConnectionDetector;
 import lorvelio.srs.Utility.JSONParser;
-import lorvelio.srs.library.BaseSliderView;
-import lorvelio.srs.library.DescriptionAnimation;
-import lorvelio.srs.library.SliderLayout;
-import lorvelio.srs.library.TextSliderView;
-import lorvelio.srs.library.ViewPagerEx;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import lorvelio.srs.model.BannerModel;
 import lorvelio.srs.model.TextViewsModel;
 

@@ -1,5 +1,6 @@
 package lorvelio.srs.Fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import lorvelio.srs.R;
 public class Profile_Fragment extends Fragment {
 
     public interface OnFragmentInteractionListener {
-
+        void onFragmentInteraction(Uri uri);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lorvelio.srs.PrivateEvent.Fragment.Fragment_Private_Event_Details_Inside_Highlight;
-import lorvelio.srs.PrivateEvent.Fragment.Fragment_Private_Event_Details_Inside_Organiser;
-import lorvelio.srs.PrivateEvent.Fragment.Fragment_Private_Event_Inside_Details;
+import lorvelio.srs.Fragment.Fragment_Event_Details_Inside_Highlight;
+import lorvelio.srs.Fragment.Fragment_Event_Details_Inside_Organiser;
+import lorvelio.srs.Fragment.Fragment_Event_Inside_Details;
 import lorvelio.srs.R;
 
 /**
@@ -40,7 +40,7 @@ public class Activity_Private_Event_Details extends AppCompatActivity {
         Highlight=(TextView)findViewById(R.id.txthighlight);
         // Starts on the Details tab. Replace discards anything in the container, so a recreated
         // activity also comes back to a new Details fragment.
-        Fragment_Private_Event_Inside_Details fragment = new Fragment_Private_Event_Inside_Details();
+        Fragment_Event_Inside_Details fragment = new Fragment_Event_Inside_Details();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment);
@@ -62,7 +62,7 @@ public class Activity_Private_Event_Details extends AppCompatActivity {
 
                 // A fresh fragment is built on every tap, even when this tab is already showing,
                 // so the current tab's state is thrown away.
-                Fragment_Private_Event_Inside_Details fragment = new Fragment_Private_Event_Inside_Details();
+                Fragment_Event_Inside_Details fragment = new Fragment_Event_Inside_Details();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment_container, fragment);
@@ -78,7 +78,7 @@ public class Activity_Private_Event_Details extends AppCompatActivity {
                Details.setTextColor(Color.parseColor("#000000"));
                Highlight.setTextColor(Color.parseColor("#000000"));
                Highlight.setBackgroundColor(Color.parseColor("#ffffff"));
-               Fragment_Private_Event_Details_Inside_Organiser fragment = new Fragment_Private_Event_Details_Inside_Organiser();
+               Fragment_Event_Details_Inside_Organiser fragment = new Fragment_Event_Details_Inside_Organiser();
                FragmentManager fragmentManager = getSupportFragmentManager();
                FragmentTransaction transaction = fragmentManager.beginTransaction();
                transaction.replace(R.id.fragment_container, fragment);
@@ -95,7 +95,7 @@ public class Activity_Private_Event_Details extends AppCompatActivity {
                Details.setTextColor(Color.parseColor("#000000"));
                Details.setBackgroundColor(Color.parseColor("#ffffff"));
 
-               Fragment_Private_Event_Details_Inside_Highlight fragment = new Fragment_Private_Event_Details_Inside_Highlight();
+               Fragment_Event_Details_Inside_Highlight fragment = new Fragment_Event_Details_Inside_Highlight();
                FragmentManager fragmentManager = getSupportFragmentManager();
                FragmentTransaction transaction = fragmentManager.beginTransaction();
                transaction.replace(R.id.fragment_container, fragment);

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import lorvelio.srs.PrivateEvent.Activity.Activity_Private_Event_Details;
-import lorvelio.srs.PrivateEvent.Model.Entity_Private_Event;
-import lorvelio.srs.PrivateEvent.ViewHolder.ViewHolder_Priavate_Event;
+import lorvelio.srs.Entity.Entity_Private_Event_History;
+import lorvelio.srs.ViewHolder.ViewHolder_Private_Event_History;
 import lorvelio.srs.R;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 /**
  * Lists private events. Tapping a row's profile image opens the event details screen.
  */
-public class Adapter_Private_Event extends RecyclerView.Adapter<ViewHolder_Priavate_Event> {
+public class Adapter_Private_Event extends RecyclerView.Adapter<ViewHolder_Private_Event_History> {
 
-    private ArrayList<Entity_Private_Event> mListFeeds;
+    private ArrayList<Entity_Private_Event_History> mListFeeds;
     private Context mContext;
 
     private final SparseBooleanArray mCollapsedStatus;
@@ -30,7 +30,7 @@ public class Adapter_Private_Event extends RecyclerView.Adapter<ViewHolder_Priav
     String empid,companyid;
     private int mPreviousPosition = 0;
 
-    public Adapter_Private_Event(ArrayList<Entity_Private_Event> mList_Event, Context context) {
+    public Adapter_Private_Event(ArrayList<Entity_Private_Event_History> mList_Event, Context context) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mListFeeds = mList_Event;
@@ -46,23 +46,23 @@ public class Adapter_Private_Event extends RecyclerView.Adapter<ViewHolder_Priav
      * Swaps in the caller's list itself and redraws every row. The list must not be null, since
      * getItemCount calls size() on it.
      */
-    public void setData(ArrayList<Entity_Private_Event>mData){
+    public void setData(ArrayList<Entity_Private_Event_History>mData){
         mListFeeds=mData;
         notifyDataSetChanged();
     }
     @Override
-    public ViewHolder_Priavate_Event onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder_Private_Event_History onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Passing false lets the row use the parent's layout params while RecyclerView attaches it
         // itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragmnet_item_priavte_event,parent,false);
-        return new ViewHolder_Priavate_Event(view);
+        return new ViewHolder_Private_Event_History(view);
 
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder_Priavate_Event holder, final int position) {
-        final Entity_Private_Event holderModel_InSchoolAttendance = mListFeeds.get(position);
+    public void onBindViewHolder(ViewHolder_Private_Event_History holder, final int position) {
+        final Entity_Private_Event_History holderModel_InSchoolAttendance = mListFeeds.get(position);
         // Set on every bind because holders are recycled. Every row opens the same screen with no
         // extras.
         holder.imgprofile.setOnClickListener(new View.OnClickListener() {

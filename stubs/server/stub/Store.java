@@ -1,0 +1,95 @@
+// Stand-in backend's state (part of the stand-in for the app's backend): tables of JSON rows, loaded from the seed stubs/data.json.
+package stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Store {
+
+    /** Table name -> JSONArray of row objects. */
+    private static JSONObject tables;
+
+    /** Throws away every change and loads the seed again (system property stub.data, default stubs/data.json). */
+    public static synchronized void reset() {
+        String file = System.getProperty("stub.data", "stubs/data.json");
+        try {
+            tables = new JSONObject(readFile(file));
+        } catch (Exception e) {
+            throw new IllegalStateException("stub: cannot load the seed " + file + ": " + e, e);
+        }
+    }
+
+    /** The named table; an empty one is created when missing. */
+    public static synchronized JSONArray table(String name) {
+        loaded();
+        JSONArray t = tables.optJSONArray(name);
+        if (t == null) {
+            t = new JSONArray();
+            Backend.put(tables, name, t);
+        }
+        return t;
+    }
+
+    /** The first row of the table whose key reads as value, or null. */
+    public static synchronized JSONObject find(String table, String key, String value) {
+        JSONArray rows = table(table);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null && row.has(key) && row.optString(key).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the highest numeric idKey in the table, as text ("1" for an empty table). */
+    public static synchronized String nextId(String table, String idKey) {
+        JSONArray rows = table(table);
+        long max = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row == null) {
+                continue;
+            }
+            try {
+                max = Math.max(max, Long.parseLong(row.optString(idKey).trim()));
+            } catch (NumberFormatException notNumeric) {
+                // rows with a non-numeric id do not count
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public static synchronized void insert(String table, JSONObject row) {
+        table(table).put(row);
+    }
+
+    private static void loaded() {
+        if (tables == null) {
+            reset();
+        }
+    }
+
+    private static String readFile(String file) throws IOException {
+        InputStream in = new FileInputStream(file);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    private Store() {
+    }
+}
