@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,18 +21,26 @@ import java.time.Duration;
 
 /**
  * Starts the app as its host would (README): the stand-in backend up, the launcher (or, with
- * -Dlink=URI, ParseDeepLinkActivity with that link), then each screen that the app opens in turn,
+ * -Dlink=URI, ParseDeepLinkActivity with that link; -Duser=ID starts as that stored user), then each screen that the app opens in turn,
  * printing its texts and saving a PNG of it under target/screens. On the login screen it signs in
  * with -Dname and -Demail as a new user would. Not a test: run only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         Ui.begin();
         String link = System.getProperty("link", "");
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("registerUser", 0).edit()
+                    .putString("userId", user)
+                    .putString("name", stub.Store.find("users", "user_id", user).optString("name"))
+                    .putString("mailid", stub.Store.find("users", "user_id", user).optString("email")).commit();
+        }
         Intent intent;
         if (link.isEmpty()) {
             intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);

@@ -1,5 +1,6 @@
 package lorvelio.srs.Flowing_Drawer;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
@@ -9,6 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import lorvelio.srs.Activity.Activity_Followed;
+import lorvelio.srs.Activity.Activity_Interested;
+import lorvelio.srs.Activity.Activity_QRCode;
+import lorvelio.srs.Activity.Activity_Service_intersted;
+import lorvelio.srs.Fragment.Fragment_Launch;
 import lorvelio.srs.R;
 
 /**
@@ -22,6 +28,9 @@ public class Flowing_Drawer_Main extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flowing_drawer_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragment_Launch()).commit();
+        }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         SharedPreferences sp = getSharedPreferences("registerUser", MODE_PRIVATE);
         TextView drawerName = (TextView) findViewById(R.id.drawer_name);
@@ -31,6 +40,20 @@ public class Flowing_Drawer_Main extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(GravityCompat.START);
+            }
+        });
+        open(R.id.drawer_interested, Activity_Interested.class);
+        open(R.id.drawer_followed, Activity_Followed.class);
+        open(R.id.drawer_services, Activity_Service_intersted.class);
+        open(R.id.drawer_scan, Activity_QRCode.class);
+    }
+
+    private void open(int id, final Class<?> screen) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(Flowing_Drawer_Main.this, screen));
             }
         });
     }
