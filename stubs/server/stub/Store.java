@@ -1,26 +1,46 @@
-// Stand-in backend's state (part of the stand-in for the app's backend): tables of JSON rows, loaded from the seed stubs/data.json.
+// Stand-in backend's state (part of the stand-in for the app's backend): tables of JSON rows, loaded from the seed files in stubs/data.
 package stub;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Iterator;
 
 public class Store {
 
     /** Table name -> JSONArray of row objects. */
     private static JSONObject tables;
 
-    /** Throws away every change and loads the seed again (system property stub.data, default stubs/data.json). */
+    /**
+     * Throws away every change and loads the seed again: every *.json file of the folder named by system
+     * property stub.data (default stubs/data), each an object of tables.
+     */
     public static synchronized void reset() {
-        String file = System.getProperty("stub.data", "stubs/data.json");
-        try {
-            tables = new JSONObject(readFile(file));
-        } catch (Exception e) {
-            throw new IllegalStateException("stub: cannot load the seed " + file + ": " + e, e);
+        File[] files = new File(System.getProperty("stub.data", "stubs/data")).listFiles();
+        if (files == null) {
+            throw new IllegalStateException("stub: no seed folder " + System.getProperty("stub.data", "stubs/data"));
+        }
+        Arrays.sort(files);
+        tables = new JSONObject();
+        for (File file : files) {
+            if (!file.getName().endsWith(".json")) {
+                continue;
+            }
+            try {
+                JSONObject seed = new JSONObject(readFile(file.getPath()));
+                for (Iterator<String> names = seed.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    Backend.put(tables, name, seed.get(name));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("stub: cannot load the seed " + file + ": " + e, e);
+            }
         }
     }
 
