@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Activity;
+
+import lorvelio.srs.Activity.Activity_Followed;
+import lorvelio.srs.Activity.Activity_Interested;
+import lorvelio.srs.Activity.Activity_QRCode;
+import lorvelio.srs.Activity.Activity_Service_intersted;
 import lorvelio.srs.Activity.Activity_login;
 import lorvelio.srs.Activity.SplashActivity;
 import lorvelio.srs.Flowing_Drawer.Flowing_Drawer_Main;
@@ -38,5 +44,21 @@ public class StartTest {
     @Test
     public void splashSendsASignedInUserHome() {
         assertEquals(Flowing_Drawer_Main.class.getName(), splashNext("7").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeDrawerOpensTheScreensNoOtherScreenStarts() {
+        Ui.begin();
+        Activity home = Robolectric.buildActivity(Flowing_Drawer_Main.class).setup().get();
+        int[] items = {R.id.drawer_interested, R.id.drawer_followed, R.id.drawer_services, R.id.drawer_scan};
+        Class<?>[] screens = {Activity_Interested.class, Activity_Followed.class, Activity_Service_intersted.class, Activity_QRCode.class};
+        for (int i = 0; i < items.length; i++) {
+            home.findViewById(items[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            while (next != null && !next.getComponent().getClassName().equals(screens[i].getName())) {
+                next = shadowOf(home).getNextStartedActivity();
+            }
+            assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());
+        }
     }
 }
