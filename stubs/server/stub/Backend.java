@@ -148,6 +148,8 @@ public class Backend {
     /** Each module registers its endpoints here; add new modules to this list. */
     private static void registerModules() {
         Users.register();
+        Business.register();
+        Events.register();
     }
 
     static void register(String name, Endpoint e) {

@@ -1,6 +1,7 @@
 package lorvelio.srs;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.accountkit.AccountKit;
 
+import lorvelio.srs.Activity.Create_Event;
 import lorvelio.srs.Utility.ConnectionDetector;
 import lorvelio.srs.Utility.JSONParser;
 
@@ -27,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Mandatory profile update before creating an event: the user's mobile number is verified through
- * AccountKit and saved with update_user_details, so that is_mobile_updated answers success.
+ * AccountKit and saved with update_user_details, so that is_mobile_updated answers success; then
+ * Create_Event opens.
  */
 public class Activity_FacebookOTP extends AppCompatActivity {
 
@@ -121,6 +124,8 @@ public class Activity_FacebookOTP extends AppCompatActivity {
             if ("success".equals(status)) {
                 Toast.makeText(Activity_FacebookOTP.this,
                         message != null && message.length() != 0 ? message : "Profile updated", Toast.LENGTH_LONG).show();
+                // the update was asked for on the way to creating an event: go on to it
+                startActivity(new Intent(Activity_FacebookOTP.this, Create_Event.class));
                 finish();
             } else if (message != null && message.length() != 0) {
                 Toast.makeText(Activity_FacebookOTP.this, message, Toast.LENGTH_LONG).show();

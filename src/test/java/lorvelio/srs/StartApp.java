@@ -10,7 +10,6 @@ import lorvelio.srs.DeepLink.ParseDeepLinkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,7 +24,7 @@ import java.time.Duration;
  * printing its texts and saving a PNG of it under target/screens. On the login screen it signs in
  * with -Dname and -Demail as a new user would. Not a test: run only by name.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp")
 public class StartApp {

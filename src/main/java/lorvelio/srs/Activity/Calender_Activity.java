@@ -19,8 +19,9 @@ import android.widget.TextView;
 
 import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.DefaultDayViewAdapter;
 
+import lorvelio.srs.Adapter.SampleDayViewAdapter;
+import lorvelio.srs.Adapter.SampleDecorator;
 import lorvelio.srs.R;
 import lorvelio.srs.Utility.JSONParser;
 
@@ -160,7 +161,7 @@ public class Calender_Activity extends AppCompatActivity {
         calendar.init(lastYear.getTime(), nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(new Date());
 
         initButtonListeners(nextYear, lastYear);
-        calendar.setCustomDayView(new DefaultDayViewAdapter());
+        calendar.setCustomDayView(new SampleDayViewAdapter());
 
 
         Calendar tomorrow = Calendar.getInstance();
@@ -177,14 +178,13 @@ public class Calender_Activity extends AppCompatActivity {
             Log.e("testing","dates1 = "+dates);
         }
 
-        calendar.setDecorators(Collections.<CalendarCellDecorator>emptyList());
+        calendar.setDecorators(Collections.<CalendarCellDecorator>singletonList(new SampleDecorator()));
         // This second init replaces the one above. The range starts today and ends one month
         // ahead, and every date in dates is selected.
         calendar.init(new Date(), nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.MULTIPLE).withSelectedDates(dates);
         Log.e("testing","dates = "+dates);
         calendar.highlightDates(dates);
 
-        // TopTrend1 shows this count in days_text.
         intcount=dates.size();
 
 
@@ -289,10 +289,7 @@ public class Calender_Activity extends AppCompatActivity {
 
                                 if (totalDaysString != null && totalDaysString.trim().length() != 0
                                         && !totalDaysString.equals("null")) {
-                                    // This shows intcount, the size of dates as of the last
-                                    // setcalendardialog call, not totalDaysString. On the first
-                                    // fetch that call runs only after all entries are read.
-                                    days_text.setText(String.valueOf(intcount));
+                                    days_text.setText(totalDaysString);
                                     Log.e("testing","testing"+totalDaysString);
                                 } else {
                                     days_text.setText("0 Days");

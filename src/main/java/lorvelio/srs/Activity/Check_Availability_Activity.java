@@ -121,7 +121,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
 
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
-            args.putInt(CaldroidFragment.MONTH, cal.get(Calendar.MONTH) - 1);
+            args.putInt(CaldroidFragment.MONTH, cal.get(Calendar.MONTH) + 1);
             args.putBoolean(CaldroidFragment.ENABLE_SWIPE, true);
             // Six rows for every month keeps the grid height fixed when swiping between months.
             args.putBoolean(CaldroidFragment.SIX_WEEKS_IN_CALENDAR, true);

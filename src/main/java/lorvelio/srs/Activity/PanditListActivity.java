@@ -391,6 +391,7 @@ public class PanditListActivity extends AppCompatActivity implements VerifiedLis
                 textnodate.setVisibility(View.GONE);
                 mVerifiedListRecyclerView.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.VISIBLE);
+                viewPager.setAdapter(new PanditPagerAdapter(PanditListActivity.this, verified_items3, mCallback2));
                 mVerifiedAdapter = new VerifiedListAdapter(PanditListActivity.this, verifiedList, mCallback);
                 mVerifiedListRecyclerView.setAdapter(mVerifiedAdapter);
 

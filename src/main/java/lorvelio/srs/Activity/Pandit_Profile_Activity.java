@@ -198,9 +198,6 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         established_year_text_view = (TextView) findViewById(R.id.established_year_text_view);
         about_text_view = (TextView) findViewById(R.id.about_text_view);
 
-        PanditDetailsLoader1 panditDetailsLoader1 = new PanditDetailsLoader1();
-        panditDetailsLoader1.execute();
-
         ButterKnife.bind(this);
         ImageGalleryActivity.setImageThumbnailLoader(this);
         ImageGalleryFragment.setImageThumbnailLoader(this);
@@ -404,6 +401,9 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         lLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         mImagesRecycler.setLayoutManager(lLayout);
         mImagesRecycler.setHasFixedSize(true);
+
+        PanditDetailsLoader1 panditDetailsLoader1 = new PanditDetailsLoader1();
+        panditDetailsLoader1.execute();
     }
 
     private void setCustomResourceForDates() {
@@ -1325,6 +1325,9 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         for (int i5 = 0; i5 <jsonItems.length(); i5++) {
                             JSONObject jsonItems1 = jsonItems.optJSONObject(i5);
                             images.add(jsonItems1.getString("path"));
+                            ImagesModel imagesModel = new ImagesModel();
+                            imagesModel.setGridImage(jsonItems1.getString("path"));
+                            mImagessModel.add(imagesModel);
                             Log.e("testing","image" +jsonItems1.getString("path"));
                         }
 

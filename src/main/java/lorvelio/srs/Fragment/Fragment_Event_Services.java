@@ -280,6 +280,11 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     SharedPreferences.Editor editor = distancekm.edit();
                                     editor.putString("distancekm", "" + distance);
                                     editor.commit();
+                                    ServicesLoader ServicesLoader0 = new ServicesLoader();
+                                    ServicesLoader0.execute();
+                                    GetEventLoader regionListLoader0 = new GetEventLoader();
+                                    regionListLoader0.execute();
+                                    bottomdialog.dismiss();
                                     break;
 
                                 case 1:

@@ -73,6 +73,7 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import lorvelio.srs.model.BannerModel;
 import lorvelio.srs.model.TextViewsModel;
 
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -463,7 +464,8 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         }
     }
     private void requestPermission() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        // from Android 13 on the storage permission is always refused; the picked image needs none
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_WRITE_PERMISSION);
         } else
@@ -483,11 +485,12 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         if (requestCode == PICK_IMAGE) {
             if (resultCode == getActivity().RESULT_OK) {
 
-                filepath = getPath(data.getData());
-                bitmap = BitmapFactory.decodeFile(filepath);
+                filepath = data.getData().toString();
                 Log.e("filepath", "filepath = " + filepath);
                 if ((filepath != null) && (filepath.length() != 0)) {
                     try {
+                        // read through the Uri: a picker's content Uri has no file path the app may read
+                        bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
                         Log.i("images path", Environment.getExternalStorageDirectory()
                                 .getAbsolutePath());
                         QRcode rcode = new QRcode(bitmap);
@@ -506,6 +509,8 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
                     } catch (FormatException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                 }

@@ -97,14 +97,14 @@ public class Review_Fragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
-                        Review_Model f = new Review_Model();
+                        String average_rating = null;
 
                         String business_rating_data = jo.getString("business_rating_data");
                         JSONArray jsonArray1 = new JSONArray(business_rating_data);
                         Log.e("testing", "responcearray value=" + jsonArray1);
                         for (int j = 0; j < jsonArray1.length(); j++) {
                             JSONObject jo1 = jsonArray1.getJSONObject(j);
-                            f.setAverage_rating(jo1.optString("average_rating"));
+                            average_rating = jo1.optString("average_rating");
                             Log.e("testing123", "average_rating" + jo1.optString("average_rating"));
                         }
                         String business_comment_data = jo.getString("business_comment_data");
@@ -114,6 +114,8 @@ public class Review_Fragment extends Fragment {
                         JSONArray jsonArray2 = new JSONArray(business_comment_data);
                         for (int j1 = 0; j1 < jsonArray2.length(); j1++) {
                             JSONObject jo2 = jsonArray2.getJSONObject(j1);
+                            Review_Model f = new Review_Model();
+                            f.setAverage_rating(average_rating);
                             f.setImage(jo2.optString("image"));
                             f.setUsername(jo2.optString("name"));
                             f.setReviewDate(jo2.optString("reviewed_date"));

@@ -80,6 +80,7 @@ import lorvelio.srs.Utility.ConnectionDetector;
 import lorvelio.srs.Utility.JSONParser;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -334,7 +335,7 @@ public class fragment_home extends Fragment {
                     for (int i = 0; i < responcearray.length(); i++) {
                         JSONObject post = (JSONObject) responcearray.get(i);
                         HashMap<String, String> map = new HashMap<String, String>();
-                        array.add(new Data(post.optString("logo_path"), post.optString("title"), post.optString("event_id"), post.optString("event_id"), post.optString("start_date"), post.optString("created_by"), post.optString("admin_created"), post.optString("website_link"), post.optString("admin_created_event_type"), post.optString("category_name"), post.optString("encoded_event_id")));
+                        array.add(new Data(post.optString("logo_path"), post.optString("title"), post.optString("event_id"), post.optString("event_type"), post.optString("start_date"), post.optString("created_by"), post.optString("admin_created"), post.optString("website_link"), post.optString("admin_created_event_type"), post.optString("category_name"), post.optString("encoded_event_id")));
                         arraylist1.add(map);
                     }
 
@@ -526,7 +527,7 @@ public class fragment_home extends Fragment {
                     for (int i = 0; i < responcearray.length(); i++) {
                         JSONObject post = (JSONObject) responcearray.get(i);
                         HashMap<String, String> map = new HashMap<String, String>();
-                        array.add(new Data(post.optString("logo_path"), post.optString("title"), post.optString("event_id"), post.optString("event_id"), post.optString("start_date"), post.optString("created_by"), post.optString("admin_created"), post.optString("website_link"), post.optString("admin_created_event_type"), post.optString("category_name"), post.optString("encoded_event_id")));
+                        array.add(new Data(post.optString("logo_path"), post.optString("title"), post.optString("event_id"), post.optString("event_type"), post.optString("start_date"), post.optString("created_by"), post.optString("admin_created"), post.optString("website_link"), post.optString("admin_created_event_type"), post.optString("category_name"), post.optString("encoded_event_id")));
                         arraylist1.add(map);
                     }
                     String str = json.getString("filters");
@@ -573,7 +574,7 @@ public class fragment_home extends Fragment {
     }
 
     class Loadersponsored extends AsyncTask<Void, Void, String> {
-        String responce;
+        String responce, status;
         ProgressDialog dialog;
 
         @Override
@@ -1345,7 +1346,8 @@ public class fragment_home extends Fragment {
     }
 
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // from Android 13 on the storage permission is always refused; the picked image needs none
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_WRITE_PERMISSION);
         } else
@@ -1371,13 +1373,14 @@ public class fragment_home extends Fragment {
             if (resultCode == getActivity().RESULT_OK) {
 
 
-                filepath = getPath(data.getData());
-                bitmap = BitmapFactory.decodeFile(filepath);
+                filepath = data.getData().toString();
 
                 Log.e("filepath", "filepath = " + filepath);
                 if (filepath != null && filepath.length() != 0) {
 
                     try {
+                        // read through the Uri: a picker's content Uri has no file path the app may read
+                        bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
                         Log.i("images path", Environment.getExternalStorageDirectory().getAbsolutePath());
                         QRcode qr = new QRcode(bitmap);
                         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(qr));
@@ -1393,6 +1396,8 @@ public class fragment_home extends Fragment {
                     } catch (FormatException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
 

@@ -1,54 +1,25 @@
 package lorvelio.srs.model;
 
 /**
- * One event of a business on its profile page: id, title, description, date (as sent, e.g.
- * "2018-03-07") and image URL. Every field is a String and stays null until set.
+ * One event of a business on its profile page. It is a ViewEventlistModel (id, title,
+ * description, date as sent, e.g. "2018-03-07", and image URL) under the names the profile list
+ * uses: the name is the title and the images the image URL. Every field stays null until set.
  */
-public class ProfileData {
-
-    private String id;
-    private String name;
-    private String description;
-    private String timing;
-    private String images;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+public class ProfileData extends ViewEventlistModel {
 
     public String getName() {
-        return name;
+        return getTitleName();
     }
 
     public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getTiming() {
-        return timing;
-    }
-
-    public void setTiming(String timing) {
-        this.timing = timing;
+        setTitleName(name);
     }
 
     public String getImages() {
-        return images;
+        return getImage();
     }
 
     public void setImages(String images) {
-        this.images = images;
+        setImage(images);
     }
 }
