@@ -150,6 +150,7 @@ public class Backend {
         Users.register();
         Business.register();
         Events.register();
+        Notifications.register();
     }
 
     static void register(String name, Endpoint e) {
