@@ -20,6 +20,9 @@
 //   status (active|inactive), approve_status (approved|pending), image (URL), location_id (its venue),
 //   spread_latitude, spread_longitude (the place it is spread around; "" while not spread).
 // - event_reports: report_id, user_id, business_event_id, report_type, comment, date.
+// - languages: language (the names a provider can choose on the registration form).
+// A business registered from the app starts pending (approve_status) and active, with a new locations row; an owner
+// creates events only for an approved, active business, and those events start active and approved.
 // Distances are as for events (Events.distanceKm, km from the sent current_latitude/current_longitude, radius in
 // km); a request without a position is not filtered by distance.
 package stub;
@@ -29,6 +32,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -48,7 +52,37 @@ public class Business {
         });
         Backend.register("business", new Backend.Endpoint() {
             public JSONObject answer(Backend.Request r) {
-                return businesses(r);
+                return "POST".equals(r.method) ? createBusiness(r) : businesses(r);
+            }
+        });
+        Backend.register("manage_business_status", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return businessStatus(r);
+            }
+        });
+        Backend.register("business_event", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return "POST".equals(r.method) ? createEvent(r) : businessEvents(r);
+            }
+        });
+        Backend.register("manage_business_event_status", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return eventStatus(r);
+            }
+        });
+        Backend.register("spread_event", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return spread(r);
+            }
+        });
+        Backend.register("update_availability", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return updateAvailability(r);
+            }
+        });
+        Backend.register("language", new Backend.Endpoint() {
+            public JSONObject answer(Backend.Request r) {
+                return languages();
             }
         });
         Backend.register("business_details", new Backend.Endpoint() {
@@ -100,7 +134,10 @@ public class Business {
 
     // ---- endpoints ----
 
-    /** The services (of the sent status), each with how many approved, active providers near me offer it. */
+    /**
+     * The services (of the sent status), each with how many approved, active providers near me offer it and whether
+     * the sent user_id already has a business for it (business_status "created", else "not_created").
+     */
     static JSONObject services(Backend.Request r) {
         JSONArray out = new JSONArray();
         for (JSONObject service : rows("services")) {
@@ -109,7 +146,7 @@ public class Business {
             }
             String id = service.optString("service_id");
             int count = 0;
-            String ownStatus = "";
+            boolean created = false;
             for (JSONObject b : rows("businesses")) {
                 if (!offers(b, id)) {
                     continue;
@@ -118,7 +155,7 @@ public class Business {
                     count++;
                 }
                 if (!r.get("user_id").isEmpty() && r.get("user_id").equals(b.optString("user_id"))) {
-                    ownStatus = b.optString("status");
+                    created = true;
                 }
             }
             JSONObject item = new JSONObject();
@@ -126,7 +163,7 @@ public class Business {
             Backend.put(item, "name", service.optString("name"));
             Backend.put(item, "path", service.optString("path"));
             Backend.put(item, "total_count", String.valueOf(count));
-            Backend.put(item, "business_status", ownStatus);
+            Backend.put(item, "business_status", created ? "created" : "not_created");
             out.put(item);
         }
         return list("service", out, "No services found");
@@ -134,7 +171,8 @@ public class Business {
 
     /**
      * The businesses that pass every filter sent: service_id, approve_status, status, user_id (the owner) and the
-     * distance; nearest first when a position is sent.
+     * distance; nearest first when a position is sent. With user_id alone these are my businesses, whatever their
+     * status; event_count counts all their events.
      */
     static JSONObject businesses(Backend.Request r) {
         List<Object[]> found = new ArrayList<Object[]>(); // {km (Double), business}
@@ -159,6 +197,7 @@ public class Business {
         JSONArray out = new JSONArray();
         for (Object[] f : found) {
             JSONObject item = summary((JSONObject) f[1], "active");
+            Backend.put(item, "event_count", String.valueOf(eventsOf((JSONObject) f[1]).size()));
             if ((Double) f[0] >= 0) {
                 Backend.put(item, "distance", String.format(Locale.US, "%.1f", (Double) f[0]));
             }
@@ -475,6 +514,268 @@ public class Business {
         return answer;
     }
 
+    // ---- the provider's own businesses and events ----
+
+    /**
+     * Registers a business of user_id for one active service (service_id), pending until approved: name is required,
+     * and a user has one business per service. Its address, city and position go to a new locations row.
+     */
+    static JSONObject createBusiness(Backend.Request r) {
+        String userId = r.get("user_id");
+        String serviceId = r.get("service_id");
+        String name = r.get("name").trim();
+        JSONObject user = Store.find("users", "user_id", userId);
+        if (user == null) {
+            return refused("Please login to continue");
+        }
+        if (name.isEmpty()) {
+            return refused("Please enter the business name");
+        }
+        JSONObject service = Store.find("services", "service_id", serviceId);
+        if (service == null || !"active".equals(service.optString("status"))) {
+            return refused("Please select a service");
+        }
+        for (JSONObject b : rows("businesses")) {
+            if (b.optString("user_id").equals(userId) && offers(b, serviceId)) {
+                return refused("Business Already Created with this service");
+            }
+        }
+        JSONObject loc = new JSONObject();
+        Backend.put(loc, "location_id", Store.nextId("locations", "location_id"));
+        for (String key : new String[]{"address", "locality", "sub_locality", "city", "state", "pincode", "building_name",
+                "landmark"}) {
+            Backend.put(loc, key, r.get(key).trim());
+        }
+        Backend.put(loc, "latitude", number(r.get("latitude"), 90) == null ? "" : r.get("latitude").trim());
+        Backend.put(loc, "longitude", number(r.get("longitude"), 180) == null ? "" : r.get("longitude").trim());
+        Store.insert("locations", loc);
+
+        JSONObject b = new JSONObject();
+        String id = Store.nextId("businesses", "business_id");
+        Backend.put(b, "business_id", id);
+        Backend.put(b, "user_id", userId);
+        Backend.put(b, "name", name);
+        for (String key : new String[]{"contact_person", "contact_number", "website_link", "about", "key_words",
+                "established_year", "experience", "additional_address", "landmark", "area_keywords"}) {
+            Backend.put(b, key, r.get(key).trim());
+        }
+        Backend.put(b, "email", r.has("email") ? r.get("email").trim() : user.optString("email"));
+        Backend.put(b, "business_url", "https://www.app-backend.example/business_details?business_id=" + id);
+        Backend.put(b, "contact_building_name", r.get("building_name").trim());
+        Backend.put(b, "verified_status", "inactive");
+        Backend.put(b, "approve_status", "pending");
+        Backend.put(b, "status", "active");
+        Backend.put(b, "path", "");
+        Backend.put(b, "location_id", loc.optString("location_id"));
+        Backend.put(b, "service_ids", new JSONArray().put(serviceId));
+        Backend.put(b, "images", new JSONArray());
+        JSONArray languages = new JSONArray();
+        for (String language : r.get("languages").split(",")) {
+            if (!language.trim().isEmpty()) {
+                languages.put(language.trim());
+            }
+        }
+        Backend.put(b, "languages", languages);
+        Store.insert("businesses", b);
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", "created");
+        Backend.put(answer, "business_id", id);
+        Backend.put(answer, "message", "Your business is registered and shows once it is approved");
+        return answer;
+    }
+
+    /** Activates or deactivates (status) an approved business (business_id). */
+    static JSONObject businessStatus(Backend.Request r) {
+        JSONObject b = Store.find("businesses", "business_id", r.get("business_id"));
+        String status = r.get("status");
+        if (b == null) {
+            return refused("No business found");
+        }
+        if (!"active".equals(status) && !"inactive".equals(status)) {
+            return refused("Unknown status " + status);
+        }
+        if (!"approved".equals(b.optString("approve_status"))) {
+            return refused("Your business is waiting for approval");
+        }
+        Backend.put(b, "status", status);
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", status);
+        Backend.put(answer, "message", "active".equals(status) ? "Your service is active" : "Your service is deactivated");
+        return answer;
+    }
+
+    /** The events of my business (business_id owned by user_id), newest first; only those of the sent status if any. */
+    static JSONObject businessEvents(Backend.Request r) {
+        JSONArray out = new JSONArray();
+        JSONObject b = Store.find("businesses", "business_id", r.get("business_id"));
+        if (b != null && b.optString("user_id").equals(r.get("user_id"))) {
+            List<JSONObject> events = eventsOf(b);
+            for (int i = events.size() - 1; i >= 0; i--) {
+                JSONObject e = events.get(i);
+                if (!matches(r, "status", e.optString("status"))) {
+                    continue;
+                }
+                JSONObject item = new JSONObject();
+                for (String key : new String[]{"event_id", "business_id", "title", "description", "event_date_time",
+                        "created_on", "status", "approve_status", "spread_latitude", "spread_longitude"}) {
+                    Backend.put(item, key, e.optString(key));
+                }
+                Backend.put(item, "image_data", eventImages(e));
+                Backend.put(item, "location_data", locationData(Store.find("locations", "location_id", e.optString("location_id"))));
+                out.put(item);
+            }
+        }
+        return list("business_events", out, "No events found");
+    }
+
+    /**
+     * Creates an event (title, description, event_date_time yyyy-MM-dd, all required) for my approved, active business;
+     * it takes place at the business and starts active and approved, not spread.
+     */
+    static JSONObject createEvent(Backend.Request r) {
+        JSONObject b = Store.find("businesses", "business_id", r.get("business_id"));
+        if (b == null || !b.optString("user_id").equals(r.get("user_id"))) {
+            return refused("No business of yours found");
+        }
+        if (!isListed(b)) {
+            return refused("approved".equals(b.optString("approve_status")) ? "Activate your service to create events"
+                    : "Your business is waiting for approval");
+        }
+        String title = r.get("title").trim();
+        String description = r.get("description").trim();
+        String date = r.get("event_date_time").trim();
+        if (title.isEmpty()) {
+            return refused("Please enter the event title");
+        }
+        if (description.isEmpty()) {
+            return refused("Please enter the event description");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        day.setLenient(false);
+        try {
+            if (!day.format(day.parse(date)).equals(date)) {
+                return refused("Please choose the event date");
+            }
+        } catch (Exception notADate) {
+            return refused("Please choose the event date");
+        }
+        JSONObject e = new JSONObject();
+        String id = Store.nextId("business_events", "event_id");
+        Backend.put(e, "event_id", id);
+        Backend.put(e, "business_id", b.optString("business_id"));
+        Backend.put(e, "title", title);
+        Backend.put(e, "description", description);
+        Backend.put(e, "event_date_time", date);
+        Backend.put(e, "created_on", today());
+        Backend.put(e, "status", "active");
+        Backend.put(e, "approve_status", "approved");
+        Backend.put(e, "image", "http://www.app-backend.example/stub-images/business-event" + id + ".png");
+        Backend.put(e, "location_id", b.optString("location_id"));
+        Backend.put(e, "spread_latitude", "");
+        Backend.put(e, "spread_longitude", "");
+        Store.insert("business_events", e);
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", "created");
+        Backend.put(answer, "event_id", id);
+        Backend.put(answer, "message", "Event created");
+        return answer;
+    }
+
+    /** Activates or deactivates (status) a business event (business_event_id). */
+    static JSONObject eventStatus(Backend.Request r) {
+        JSONObject e = Store.find("business_events", "event_id", r.get("business_event_id"));
+        String status = r.get("status");
+        if (e == null) {
+            return refused("No event found");
+        }
+        if (!"active".equals(status) && !"inactive".equals(status)) {
+            return refused("Unknown status " + status);
+        }
+        Backend.put(e, "status", status);
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", status);
+        Backend.put(answer, "message", "active".equals(status) ? "Event activated" : "Event deactivated");
+        return answer;
+    }
+
+    /** Spreads an active business event (business_event_id) around the sent place (spread_latitude, spread_longitude). */
+    static JSONObject spread(Backend.Request r) {
+        JSONObject e = Store.find("business_events", "event_id", r.get("business_event_id"));
+        if (e == null) {
+            return refused("No event found");
+        }
+        Double lat = number(r.get("spread_latitude"), 90);
+        Double lng = number(r.get("spread_longitude"), 180);
+        if (lat == null || lng == null) {
+            return refused("Please choose a location");
+        }
+        if (!"active".equals(e.optString("status"))) {
+            return refused("Activate the event to spread it");
+        }
+        Backend.put(e, "spread_latitude", r.get("spread_latitude").trim());
+        Backend.put(e, "spread_longitude", r.get("spread_longitude").trim());
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", "spreaded");
+        Backend.put(answer, "message", "Event spread around the chosen place");
+        return answer;
+    }
+
+    /**
+     * Sets when a business (business_id) is available: the weekdays (MON..SUN, comma separated, at least one) from
+     * start_time to end_time (HH:mm, end after start). It replaces the business's availability rows.
+     */
+    static JSONObject updateAvailability(Backend.Request r) {
+        JSONObject b = Store.find("businesses", "business_id", r.get("business_id"));
+        if (b == null) {
+            return refused("No business found");
+        }
+        List<String> names = Arrays.asList(WEEKDAYS);
+        JSONArray weekdays = new JSONArray();
+        for (String day : r.get("weekdays").split(",")) {
+            String d = day.trim().toUpperCase(Locale.US);
+            if (!d.isEmpty() && names.contains(d) && !strings(weekdays).contains(d)) {
+                weekdays.put(d);
+            }
+        }
+        if (weekdays.length() == 0) {
+            return refused("Please choose the available days");
+        }
+        String start = r.get("start_time").trim();
+        String end = r.get("end_time").trim();
+        if (!start.matches("([01][0-9]|2[0-3]):[0-5][0-9]") || !end.matches("([01][0-9]|2[0-3]):[0-5][0-9]")) {
+            return refused("Please choose the start and end time");
+        }
+        if (end.compareTo(start) <= 0) {
+            return refused("The end time must be after the start time");
+        }
+        JSONArray t = Store.table("availability");
+        for (int i = t.length() - 1; i >= 0; i--) {
+            if (t.optJSONObject(i) != null && t.optJSONObject(i).optString("business_id").equals(b.optString("business_id"))) {
+                t.remove(i);
+            }
+        }
+        JSONObject row = new JSONObject();
+        Backend.put(row, "availability_id", Store.nextId("availability", "availability_id"));
+        Backend.put(row, "business_id", b.optString("business_id"));
+        Backend.put(row, "start_time", start);
+        Backend.put(row, "end_time", end);
+        Backend.put(row, "weekdays", weekdays);
+        Store.insert("availability", row);
+        JSONObject answer = Backend.ok();
+        Backend.put(answer, "response", "updated");
+        Backend.put(answer, "message", "Availability updated");
+        return answer;
+    }
+
+    /** The languages a provider can choose from. */
+    static JSONObject languages() {
+        JSONArray out = new JSONArray();
+        for (JSONObject row : rows("languages")) {
+            out.put(Backend.put(new JSONObject(), "language", row.optString("language")));
+        }
+        return list("language", out, "No languages found");
+    }
+
     // ---- building answers ----
 
     /** A business as lists show it: names, rating, address, pictures, location and its events of eventStatus. */
@@ -629,6 +930,26 @@ public class Business {
             }
         }
         return out;
+    }
+
+    static List<JSONObject> eventsOf(JSONObject b) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject e : rows("business_events")) {
+            if (e.optString("business_id").equals(b.optString("business_id"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The text as a number of at most limit either side of 0, or null. */
+    static Double number(String text, double limit) {
+        try {
+            double v = Double.parseDouble(text.trim());
+            return Math.abs(v) <= limit ? v : null;
+        } catch (NumberFormatException notANumber) {
+            return null;
+        }
     }
 
     static JSONObject interest(String userId, String businessId, String serviceId) {

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,11 +28,15 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stand-in backend and runs the app's background tasks in order on the calling thread. */
+    /**
+     * Starts the stand-in backend and runs the app's background tasks in order on the calling thread. Also forgets
+     * the FileProvider's folders, which it keeps across tests in a static cache though each test has its own.
+     */
     public static void begin() {
         stub.Backend.start();
         stub.Store.reset();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
     }
 
     /** Lets the main looper run what is due, including delayed posts up to the given time. */

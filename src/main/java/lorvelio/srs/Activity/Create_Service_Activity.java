@@ -11,21 +11,21 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import lorvelio.srs.Adapter.Adapter_Languages;
 import lorvelio.srs.Adapter.KeyWords_New_Adapter;
+import lorvelio.srs.Adapter.OfferingServicesAdapter;
 import lorvelio.srs.End_Url_New;
 import lorvelio.srs.Entity.Pojo_Languages;
 import lorvelio.srs.R;
 import lorvelio.srs.Utility.JSONParser;
 import lorvelio.srs.model.KeywordsModel;
+import lorvelio.srs.model.OffersModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,25 +38,25 @@ import org.json.JSONObject;
 
 /**
  * "Create your services": registers a business of the signed-in user (prefs registerUser/userId)
- * for one service. The services come from the "service" list, the languages from the "language"
- * list; the form is POSTed to "business" with action=create. The server keeps a new business
- * pending until it is approved.
+ * for one service. The services come from the "service" list (OfferingServicesAdapter: a service
+ * the user already has a business for only says so), the languages from the "language" list; the
+ * form is POSTed to "business". The server keeps a new business pending until it is approved.
  */
-public class Create_Service_Activity extends AppCompatActivity {
+public class Create_Service_Activity extends AppCompatActivity implements OfferingServicesAdapter.OnItemClick {
 
     JSONParser jsonParser = new JSONParser();
     String UserId;
 
-    Spinner service_spinner;
+    RecyclerView services_recycler;
     EditText business_name_edit_text, contact_person_edit_text, contact_number_edit_text, address_edit_text,
             city_edit_text, latitude_edit_text, longitude_edit_text, about_edit_text, website_edit_text,
             keyword_edit_text;
     TextView languages_text;
     RecyclerView keywords_recycler, languages_recycler;
 
-    ArrayList<String> serviceIds = new ArrayList<String>();
-    ArrayList<String> serviceNames = new ArrayList<String>();
-    ArrayList<String> serviceBusinessStatus = new ArrayList<String>();
+    ArrayList<OffersModel> serviceList = new ArrayList<OffersModel>();
+    String serviceId;
+    OfferingServicesAdapter servicesAdapter;
     ArrayList<KeywordsModel> keywordList = new ArrayList<KeywordsModel>();
     ArrayList<Pojo_Languages> languageList = new ArrayList<Pojo_Languages>();
     KeyWords_New_Adapter keywordsAdapter;
@@ -80,7 +80,7 @@ public class Create_Service_Activity extends AppCompatActivity {
         TextView title = (TextView) findViewById(R.id.textview_title1);
         title.setText("Register your business");
 
-        service_spinner = (Spinner) findViewById(R.id.service_spinner);
+        services_recycler = (RecyclerView) findViewById(R.id.services_recycler);
         business_name_edit_text = (EditText) findViewById(R.id.business_name_edit_text);
         contact_person_edit_text = (EditText) findViewById(R.id.contact_person_edit_text);
         contact_number_edit_text = (EditText) findViewById(R.id.contact_number_edit_text);
@@ -110,6 +110,10 @@ public class Create_Service_Activity extends AppCompatActivity {
         }
         latitude_edit_text.setText(latitude);
         longitude_edit_text.setText(longitude);
+
+        servicesAdapter = new OfferingServicesAdapter(this, serviceList, this);
+        services_recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        services_recycler.setAdapter(servicesAdapter);
 
         keywordsAdapter = new KeyWords_New_Adapter(this, keywordList);
         keywords_recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -150,19 +154,19 @@ public class Create_Service_Activity extends AppCompatActivity {
         new LanguagesLoader().execute();
     }
 
+    @Override
+    public void onClickedItem(int position, String eventid, int mindex, String Status) {
+        serviceId = eventid;
+    }
+
     private void register() {
         String name = business_name_edit_text.getText().toString().trim();
         if (name.length() == 0) {
             Toast.makeText(this, "Please enter the business name", Toast.LENGTH_SHORT).show();
             return;
         }
-        int position = service_spinner.getSelectedItemPosition();
-        if (position < 0 || position >= serviceIds.size()) {
+        if (serviceId == null) {
             Toast.makeText(this, "Please select a service", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if ("created".equals(serviceBusinessStatus.get(position))) {
-            Toast.makeText(this, "Business Already Created with this service", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -185,7 +189,7 @@ public class Create_Service_Activity extends AppCompatActivity {
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair(End_Url_New.EVENT_SERVICE_USER_ID, UserId));
-        params.add(new BasicNameValuePair(End_Url_New.EVENT_SERVICE_ID, serviceIds.get(position)));
+        params.add(new BasicNameValuePair(End_Url_New.EVENT_SERVICE_ID, serviceId));
         params.add(new BasicNameValuePair("name", name));
         params.add(new BasicNameValuePair("contact_person", contact_person_edit_text.getText().toString().trim()));
         params.add(new BasicNameValuePair("contact_number", contact_number_edit_text.getText().toString().trim()));
@@ -197,19 +201,17 @@ public class Create_Service_Activity extends AppCompatActivity {
         params.add(new BasicNameValuePair("website_link", website_edit_text.getText().toString().trim()));
         params.add(new BasicNameValuePair("key_words", keywords.toString()));
         params.add(new BasicNameValuePair("languages", languages.toString()));
-        params.add(new BasicNameValuePair("action", "create"));
         new CreateBusinessLoader(params).execute();
     }
 
     /**
-     * GETs the services (as Fragment_Event_Services does) and offers them in the spinner.
+     * GETs the services (as Fragment_Event_Services does), each with whether the user already has
+     * a business for it, and offers them to choose from.
      */
     class ServicesLoader extends AsyncTask<Void, Void, String> {
         ProgressDialog dialog;
         String status;
-        ArrayList<String> ids = new ArrayList<String>();
-        ArrayList<String> names = new ArrayList<String>();
-        ArrayList<String> businessStatus = new ArrayList<String>();
+        ArrayList<OffersModel> items = new ArrayList<OffersModel>();
 
         @Override
         protected void onPreExecute() {
@@ -235,9 +237,12 @@ public class Create_Service_Activity extends AppCompatActivity {
                     JSONArray services = new JSONArray(json.getString("service"));
                     for (int i = 0; i < services.length(); i++) {
                         JSONObject service = services.getJSONObject(i);
-                        ids.add(service.getString("service_id"));
-                        names.add(service.optString("name"));
-                        businessStatus.add(service.optString("business_status"));
+                        OffersModel model = new OffersModel();
+                        model.setServiceId(service.getString("service_id"));
+                        model.setServicename(service.optString("name"));
+                        model.setServiceimage(service.optString("path"));
+                        model.setBusinessstatus(service.optString("business_status"));
+                        items.add(model);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -256,13 +261,9 @@ public class Create_Service_Activity extends AppCompatActivity {
                 Toast.makeText(Create_Service_Activity.this, "Could not load the services", Toast.LENGTH_SHORT).show();
                 return;
             }
-            serviceIds = ids;
-            serviceNames = names;
-            serviceBusinessStatus = businessStatus;
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(Create_Service_Activity.this,
-                    android.R.layout.simple_spinner_item, serviceNames);
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            service_spinner.setAdapter(adapter);
+            serviceList.clear();
+            serviceList.addAll(items);
+            servicesAdapter.notifyDataSetChanged();
         }
     }
 

@@ -163,6 +163,7 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
                 List<NameValuePair> userprmas = new ArrayList<NameValuePair>();
                 userprmas.add(new BasicNameValuePair("user_id", UserId));
                 userprmas.add(new BasicNameValuePair("business_id", strbussinessid));
+                userprmas.add(new BasicNameValuePair("status", "active"));
 
                 Log.e("Testing","UserId=====     "+UserId);
                 Log.e("Testing","strbussinessid ======     "+strbussinessid);

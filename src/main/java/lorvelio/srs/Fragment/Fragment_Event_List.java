@@ -2,6 +2,7 @@ package lorvelio.srs.Fragment;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,9 +18,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import lorvelio.srs.Activity.Calender_Activity;
@@ -46,7 +49,7 @@ import org.json.JSONObject;
 /**
  * "My services" tab: lists the businesses of the signed-in user (prefs registerUser/userId) with
  * EventListAdapter, and handles the row buttons: view events (1), create event (2), activate (3),
- * update availability (4) and deactivate (5).
+ * update availability (4: the weekdays and hours, then its availability calendar) and deactivate (5).
  */
 public class Fragment_Event_List extends Fragment implements EventListAdapter.OnItemClick {
 
@@ -93,12 +96,66 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
         } else if (which == 5) {
             confirmStatus(id, "inactive", "Deactivate this service?");
         } else if (which == 4) {
-            // The availability calendar reads the business from "BusinessIDdetails".
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE).edit();
-            editor.putString("BusinessId", "" + id);
-            editor.commit();
-            startActivity(new Intent(getActivity(), Calender_Activity.class));
+            setAvailability(id);
         }
+    }
+
+    /**
+     * Asks on which weekdays and between which times the business is available and posts them to
+     * update_availability; the server checks them.
+     */
+    private void setAvailability(final String businessId) {
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.set_availability_dialog, null);
+        final int[] dayIds = {R.id.availability_mon, R.id.availability_tue, R.id.availability_wed, R.id.availability_thu,
+                R.id.availability_fri, R.id.availability_sat, R.id.availability_sun};
+        final String[] dayNames = {"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"};
+        final CheckBox[] days = new CheckBox[dayIds.length];
+        for (int i = 0; i < dayIds.length; i++) {
+            days[i] = (CheckBox) dialogView.findViewById(dayIds[i]);
+        }
+        final EditText startText = (EditText) dialogView.findViewById(R.id.start_time_edit_text);
+        final EditText endText = (EditText) dialogView.findViewById(R.id.end_time_edit_text);
+        Button submit = (Button) dialogView.findViewById(R.id.availability_submit_button);
+        pickTime(startText, 9);
+        pickTime(endText, 18);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StringBuilder weekdays = new StringBuilder();
+                for (int i = 0; i < days.length; i++) {
+                    if (days[i].isChecked()) {
+                        if (weekdays.length() > 0) {
+                            weekdays.append(",");
+                        }
+                        weekdays.append(dayNames[i]);
+                    }
+                }
+                dialog.dismiss();
+                new UpdateAvailabilityLoader(businessId, weekdays.toString(), startText.getText().toString().trim(),
+                        endText.getText().toString().trim()).execute();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Tapping the field opens a time picker (starting at the given hour) that writes HH:mm into it. */
+    private void pickTime(final EditText field, final int hour) {
+        field.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        field.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
+                    }
+                }, hour, 0, true).show();
+            }
+        });
     }
 
     private void confirmStatus(final String businessId, final String newStatus, String question) {
@@ -323,6 +380,73 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
             }
             if ("success".equals(status)) {
                 new EventListLoader().execute();
+            }
+        }
+    }
+
+    /**
+     * POSTs update_availability {business_id, weekdays, start_time, end_time}; on success shows the
+     * business's availability calendar (it reads the business from "BusinessIDdetails").
+     */
+    class UpdateAvailabilityLoader extends AsyncTask<Void, Void, Void> {
+        ProgressDialog dialog;
+        String businessId, weekdays, startTime, endTime, status, message;
+
+        UpdateAvailabilityLoader(String businessId, String weekdays, String startTime, String endTime) {
+            this.businessId = businessId;
+            this.weekdays = weekdays;
+            this.startTime = startTime;
+            this.endTime = endTime;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(getActivity());
+            dialog.setMessage("Please Wait ...");
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair(End_Url_New.Business_availability_business_id, businessId));
+            params.add(new BasicNameValuePair("weekdays", weekdays));
+            params.add(new BasicNameValuePair("start_time", startTime));
+            params.add(new BasicNameValuePair("end_time", endTime));
+
+            JSONObject json = jsonParser.makeHttpRequest(End_Url_New.update_availability_URL, "POST", params);
+            Log.e("testing", "json result = " + json);
+            if (json != null) {
+                status = json.optString("status");
+                message = json.optString("message");
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            if (!isAdded()) {
+                return;
+            }
+            if (status == null) {
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (message != null && message.length() != 0) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
+            if ("success".equals(status)) {
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE).edit();
+                editor.putString("BusinessId", "" + businessId);
+                editor.commit();
+                startActivity(new Intent(getActivity(), Calender_Activity.class));
             }
         }
     }

@@ -549,6 +549,9 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
         Log.e("testing","latitude3"+location.latitude);
         Log.e("testing","longitude3"+location.longitude);
+        strlanti3 = String.valueOf(location.latitude);
+        strlong3 = String.valueOf(location.longitude);
+        mLocationedittext.setText(place.getAddress());
 
         Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
         try {
@@ -586,12 +589,6 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                 Log.e("testing","location2 strsubadminarea"+strsubadminarea3);
                 Log.e("testing","location2 doulongitude"+doulongitude);
                 Log.e("testing","location2 strpostal"+strpostal3);
-
-
-                strlanti3 = doulanitiude.toString();
-                strlong3 = doulongitude.toString();
-
-                mLocationedittext.setText(place.getAddress());
 
             }
         } catch (IOException e) {
