@@ -1,8 +1,15 @@
 package lorvelio.srs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import lorvelio.srs.Activity.Activity_login;
 import lorvelio.srs.Activity.SplashActivity;
@@ -13,16 +20,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
+import static org.robolectric.Shadows.shadowOf;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
 /**
  * Starts the app as its host would (README): the stand-in backend up, the launcher (or, with
- * -Dlink=URI, ParseDeepLinkActivity with that link; -Duser=ID starts as that stored user), then each screen that the app opens in turn,
+ * -Dlink=URI, ParseDeepLinkActivity with that link; -Duser=ID starts as that stored user; the
+ * device stands at -Dlat/-Dlng, by default in Bangalore), then each screen that the app opens in turn,
  * printing its texts and saving a PNG of it under target/screens. On the login screen it signs in
- * with -Dname and -Demail as a new user would. Not a test: run only by name.
+ * with -Dname and -Demail as a new user would; -Dsteps="click:Public Events;type:id=text;back" are
+ * the user's further actions, one at a time once the screen is still. Not a test: run only by name.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +49,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Ui.begin();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(Double.parseDouble(System.getProperty("lat", "12.9716")));
+        here.setLongitude(Double.parseDouble(System.getProperty("lng", "77.5946")));
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         String link = System.getProperty("link", "");
         String user = System.getProperty("user", "");
         if (!user.isEmpty()) {
@@ -47,18 +70,106 @@ public class StartApp {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             intent.setClass(RuntimeEnvironment.getApplication(), ParseDeepLinkActivity.class);
         }
+        List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("steps", "").split(";")));
+        steps.removeAll(Arrays.asList(""));
+        Deque<Activity> below = new ArrayDeque<>();
         Activity screen = Ui.start(intent);
-        for (int n = 1; screen != null && n <= 10; n++) {
-            show(n, screen);
+        show(1, screen);
+        for (int n = 2; n <= 60; n++) {
             Ui.settle(Duration.ofSeconds(3));
-            if (screen instanceof Activity_login) {
+            if (screen instanceof Activity_login && !screen.isFinishing()) {
                 Ui.type(screen, R.id.login_name, System.getProperty("name", "Meera Iyer"));
                 Ui.type(screen, R.id.login_email, System.getProperty("email", "meera.iyer@mail.example"));
-                show(n, screen);
+                show(n++, screen);
                 Ui.click(screen, R.id.login_button);
             }
-            screen = Ui.next();
+            Activity next = Ui.next();
+            if (next != null) {
+                if (!screen.isFinishing()) {
+                    below.push(screen);
+                }
+                screen = next;
+            } else if (screen.isFinishing() && !below.isEmpty()) {
+                screen = below.pop();
+            } else if (!steps.isEmpty()) {
+                String step = steps.remove(0);
+                System.out.println("---- " + step);
+                act(screen, step);
+                continue;
+            } else {
+                break;
+            }
+            show(n, screen);
         }
+    }
+
+    /** One user action: click:<text or view id>, type:<view id>=<text>, or back. */
+    private static void act(Activity screen, String step) {
+        if (step.equals("back")) {
+            screen.onBackPressed();
+            return;
+        }
+        String what = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("type:")) {
+            String id = what.substring(0, what.indexOf('='));
+            ((TextView) find(screen, id)).setText(what.substring(what.indexOf('=') + 1));
+            return;
+        }
+        View view = find(screen, what);
+        if (view == null) {
+            System.out.println("[nothing shows " + what + "]");
+            return;
+        }
+        // a label is tapped with the control it names: its clickable ancestor or the clickable view beside it
+        for (View at = view; !view.isClickable() && at.getParent() instanceof ViewGroup; ) {
+            ViewGroup group = (ViewGroup) at.getParent();
+            for (int i = 0; i < group.getChildCount() && !view.isClickable(); i++) {
+                if (group.getChildAt(i).isClickable()) {
+                    view = group.getChildAt(i);
+                }
+            }
+            view = view.isClickable() ? view : group;
+            at = group;
+        }
+        view.performClick();
+    }
+
+    private static View find(Activity screen, String what) {
+        int id = screen.getResources().getIdentifier(what, "id", screen.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(screen.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            if (found == null) {
+                found = withText(root, what);
+            }
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void show(int n, Activity screen) throws Exception {

@@ -2,6 +2,9 @@ package lorvelio.srs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import android.app.Activity;
@@ -43,6 +46,20 @@ public class StartTest {
     @Test
     public void splashSendsASignedInUserHome() {
         assertEquals(Flowing_Drawer_Main.class.getName(), splashNext("7").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeScreenKeepsTheDevicesPositionForTheScreensThatSendIt() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Ui.begin();
+        Robolectric.buildActivity(Flowing_Drawer_Main.class).setup();
+        SharedPreferences position = RuntimeEnvironment.getApplication().getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
+        assertEquals("12.97", position.getString("Latitudevalue", ""));
+        assertEquals("77.59", position.getString("Longitudevalue", ""));
     }
 
     @Test

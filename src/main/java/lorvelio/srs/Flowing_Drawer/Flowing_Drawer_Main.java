@@ -14,6 +14,7 @@ import lorvelio.srs.Activity.Activity_Followed;
 import lorvelio.srs.Activity.Activity_Interested;
 import lorvelio.srs.Activity.Activity_QRCode;
 import lorvelio.srs.Activity.Activity_Service_intersted;
+import lorvelio.srs.Activity.GpsTracker;
 import lorvelio.srs.Fragment.Fragment_Launch;
 import lorvelio.srs.R;
 
@@ -32,6 +33,13 @@ public class Flowing_Drawer_Main extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragment_Launch()).commit();
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // the device's position, which the event and service screens send as "placeslocation"
+        GpsTracker currentLocation = new GpsTracker(this);
+        if (currentLocation.canGetLocation()) {
+            getSharedPreferences("placeslocation", MODE_PRIVATE).edit()
+                    .putString("Latitudevalue", "" + currentLocation.getLatitude())
+                    .putString("Longitudevalue", "" + currentLocation.getLongitude()).commit();
+        }
         SharedPreferences sp = getSharedPreferences("registerUser", MODE_PRIVATE);
         TextView drawerName = (TextView) findViewById(R.id.drawer_name);
         drawerName.setText(sp.getString("name", ""));
