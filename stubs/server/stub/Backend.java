@@ -151,6 +151,7 @@ public class Backend {
         Business.register();
         Events.register();
         Notifications.register();
+        Mine.register();
     }
 
     static void register(String name, Endpoint e) {

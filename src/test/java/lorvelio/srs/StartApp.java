@@ -124,7 +124,7 @@ public class StartApp {
         for (View at = view; !view.isClickable() && at.getParent() instanceof ViewGroup; ) {
             ViewGroup group = (ViewGroup) at.getParent();
             for (int i = 0; i < group.getChildCount() && !view.isClickable(); i++) {
-                if (group.getChildAt(i).isClickable()) {
+                if (group.getChildAt(i).isClickable() && group.getChildAt(i).isShown()) {
                     view = group.getChildAt(i);
                 }
             }

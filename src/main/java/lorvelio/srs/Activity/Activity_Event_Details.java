@@ -1018,7 +1018,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
             Log.e("testing3", "daysago = " + startdiffrence);
             Log.e("testing3", "enddaysAgo = " + enddiffernec);
-            if (startdiffrence < 0 && enddiffernec == 0)
+            if (startdiffrence < 0 && enddiffernec < 0)
             {
                 Log.e("testing3", "event completed");
                 linearattending.setVisibility(View.GONE);

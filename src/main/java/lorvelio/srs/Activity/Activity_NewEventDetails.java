@@ -31,6 +31,10 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Activity_NewEventDetails extends AppCompatActivity {
     ImageView Back;
@@ -126,7 +130,28 @@ public class Activity_NewEventDetails extends AppCompatActivity {
             allItems1 = new ArrayList<>();
 
             List<NameValuePair> userParam = new ArrayList<>();
+            userParam.add(new BasicNameValuePair("event_id", eventid));
 
+            JSONObject jsonResult = jsonParser.makeHttpRequest("https://www.eventsapp.example/api/event_attending_details_by_facility", "GET", userParam);
+            Log.e("testing123", "json userpramas = " + userParam);
+            Log.e("testing123", "json result = " + jsonResult);
+
+            if (jsonResult != null) {
+                try {
+                    status = jsonResult.getString("status");
+                    JSONArray jArray = new JSONArray(jsonResult.getString("attending_events"));
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject c = jArray.getJSONObject(i);
+                        Entity_Attending_Details lg = new Entity_Attending_Details();
+                        lg.setName(c.optString("name"));
+                        lg.setEmail(c.optString("email"));
+                        lg.setCount(c.optString("attending_count"));
+                        allItems1.add(lg);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             return response;
         }
 

@@ -234,7 +234,7 @@ public class Activity_Notifications extends AppCompatActivity implements Notific
                 recyclerView.setAdapter(followAdapter);
             } else {
                 linearmainfollowing.setVisibility(View.VISIBLE);
-                followed_items2.clear();
+                follow_items2.clear();
                 followAdapter = new FollowAdapter(Activity_Notifications.this, follow_items2);
                 recyclerView.setAdapter(followAdapter);
                 textnodate.setVisibility(View.VISIBLE);

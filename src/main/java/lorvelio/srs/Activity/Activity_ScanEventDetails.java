@@ -543,6 +543,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                 edit.putString("eventType", "" + eventType);
                 edit.putString("organiserCreatedBy", ""+created_by);
                 edit.putString("profile_pic",""+image);
+                edit.putString("postedCustomerImage",""+postedCustomerImage);
                 edit.commit();
 
                 Log.e("testing","organiserName================="+ organiserName);

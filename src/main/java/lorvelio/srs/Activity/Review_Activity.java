@@ -306,7 +306,7 @@ public class Review_Activity extends AppCompatActivity implements Review_Fragmen
                 recyclerView.setAdapter(followAdapter);
             } else {
                 linearmainfollowing.setVisibility(View.VISIBLE);
-                followed_items2.clear();
+                follow_items2.clear();
                 followAdapter = new FollowAdapter(Review_Activity.this, follow_items2);
                 recyclerView.setAdapter(followAdapter);
                 textnodate.setVisibility(View.VISIBLE);

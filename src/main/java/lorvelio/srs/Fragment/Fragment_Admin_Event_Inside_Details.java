@@ -394,6 +394,8 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                     venueaddress = post.getString("address");
                     strlanti1 = post.getString("latitude");
                     strlong1 = post.getString("longitude");
+                    latitude = strlanti1;
+                    longitude = strlong1;
                     Log.e("testing3 ", "starttime " + strlanti1);
                     Log.e("testing3 ", "starttime " + strlong1);
                     Description = post.getString("description");

@@ -94,7 +94,7 @@ public class Fragment_Event_Details_Inside_Highlight extends Fragment
 
                 System.out.println("arr[" + i + "] = " + FileTag[i].trim());
                 Log.e("testing2", "str = "+FileTag[i].trim());
-                str = str+ FileTag[i].trim()+"\n\n";
+                str = str+ FileTag[i].trim()+"<br><br>";
 
                 texthighlights.setText(Html.fromHtml(str));
 

@@ -75,7 +75,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -302,14 +301,9 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                 intent.putExtra(CalendarContract.Events.DESCRIPTION, Description);
 
 
-                GregorianCalendar calDate = new GregorianCalendar(y, mon, d);
-                GregorianCalendar calDate2 = new GregorianCalendar(y3, mon3, d3);
                 intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calDate);
-                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calDate2);
-
-                Log.e("testing", "calDate" + calDate);
-                Log.e("testing", "calDate2" + calDate2);
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startdate.getTime());
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, ddenddate.getTime());
 
 
                 startActivity(intent);
@@ -668,22 +662,6 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                         if (ratingreviews != null && !ratingreviews.equals("null") && !ratingreviews.equals("[]")) {
                             JSONArray ratingreviewsarray = new JSONArray(ratingreviews);
                             Log.e("testing", "ratingreviewsarray===" + ratingreviewsarray);
-                            for (int j = 0; j < ratingreviewsarray.length(); j++) {
-
-                                JSONObject object = ratingreviewsarray.getJSONObject(j);
-                                Entity_Event_Inside_Rating_Reviews entity_feeds_main = new Entity_Event_Inside_Rating_Reviews();
-                                entity_feeds_main.setName(object.optString("userName"));
-                                entity_feeds_main.setCount(object.optString("ratingCount"));
-                                entity_feeds_main.setComment(object.optString("ratingComment"));
-                                allItems1.add(entity_feeds_main);
-
-                                getratingCountm = object.getString("ratingCount");
-                                getratingComment = object.getString("ratingComment");
-                                getuserName = object.getString("userName");
-                                Log.e("testing", "ratingcount" + getratingCountm);
-                                Log.e("testing", "averagerating" + getratingComment);
-
-                            }
                         } else {
                             Log.e("testing", "ratingreviews===frgamnetdetails......===" + ratingreviews);
                         }
