@@ -7,6 +7,11 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -66,6 +72,7 @@ public class Backend {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
     private static final String IMAGE_PATH = "/stub-images/";
+    private static final String QR_PATH = "/stub-qr/";
 
     private static final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private static boolean started;
@@ -201,6 +208,10 @@ public class Backend {
     private static void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path != null && path.startsWith(QR_PATH)) {
+                send(exchange, 200, "image/png", eventQr(path.substring(QR_PATH.length()).replace(".png", "")));
+                return;
+            }
             if (path != null && path.startsWith(IMAGE_PATH)) {
                 System.err.println("stub: " + exchange.getRequestMethod() + " " + path);
                 send(exchange, 200, "image/png", picture(path.substring(IMAGE_PATH.length())));
@@ -438,6 +449,26 @@ public class Backend {
     }
 
     // ---- pictures ----
+
+    /** The event's QR code: its link, https://www.app-backend.example/ed/<Base64 of the event id>, as a PNG. */
+    private static byte[] eventQr(String eventId) throws IOException {
+        String link = "https://www.app-backend.example/ed/" + Base64.getEncoder().encodeToString(eventId.getBytes("UTF-8"));
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** A 96x96 PNG in one colour taken from the name's hash. */
     private static byte[] picture(String name) throws IOException {

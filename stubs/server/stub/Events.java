@@ -334,7 +334,7 @@ public class Events {
         Backend.put(o, "distance", distance == null ? "" : String.format(Locale.US, "%.1f km", distance));
         Backend.put(o, "event_url", eventUrl(e));
         Backend.put(o, "save_status", String.valueOf(row("saved", me, id) != null));
-        Backend.put(o, "qrcode_path", IMAGES + "qr" + id + ".png");
+        Backend.put(o, "qrcode_path", "http://www.app-backend.example/stub-qr/" + id + ".png");
         Backend.put(o, "attending_status", String.valueOf(row("attending", me, id) != null));
         Backend.put(o, "interest_status", String.valueOf(row("interested", me, id) != null));
         Backend.put(o, "following_status", String.valueOf(follows(me, e.optString("created_by"))));
