@@ -73,6 +73,7 @@ public class StartApp {
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("steps", "").split(";")));
         steps.removeAll(Arrays.asList(""));
         Deque<Activity> below = new ArrayDeque<>();
+        boolean acted = false;
         Activity screen = Ui.start(intent);
         show(1, screen);
         for (int n = 2; n <= 60; n++) {
@@ -91,10 +92,13 @@ public class StartApp {
                 screen = next;
             } else if (screen.isFinishing() && !below.isEmpty()) {
                 screen = below.pop();
+            } else if (acted) {
+                acted = false;
             } else if (!steps.isEmpty()) {
                 String step = steps.remove(0);
                 System.out.println("---- " + step);
                 act(screen, step);
+                acted = !step.startsWith("type:");
                 continue;
             } else {
                 break;
@@ -110,27 +114,30 @@ public class StartApp {
             return;
         }
         String what = step.substring(step.indexOf(':') + 1);
-        if (step.startsWith("type:")) {
-            String id = what.substring(0, what.indexOf('='));
-            ((TextView) find(screen, id)).setText(what.substring(what.indexOf('=') + 1));
-            return;
-        }
-        View view = find(screen, what);
+        View view = find(screen, step.startsWith("type:") ? what.substring(0, what.indexOf('=')) : what);
         if (view == null) {
             System.out.println("[nothing shows " + what + "]");
             return;
         }
-        // a label is tapped with the control it names: its clickable ancestor or the clickable view beside it
-        for (View at = view; !view.isClickable() && at.getParent() instanceof ViewGroup; ) {
-            ViewGroup group = (ViewGroup) at.getParent();
+        if (step.startsWith("type:")) {
+            ((TextView) view).setText(what.substring(what.indexOf('=') + 1));
+            return;
+        }
+        // a label or a container is tapped with the control it holds or names: the clickable view in it,
+        // beside it or around it
+        ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent();
+        while (!view.isClickable() && group != null) {
             for (int i = 0; i < group.getChildCount() && !view.isClickable(); i++) {
                 if (group.getChildAt(i).isClickable() && group.getChildAt(i).isShown()) {
                     view = group.getChildAt(i);
                 }
             }
-            view = view.isClickable() ? view : group;
-            at = group;
+            if (!view.isClickable()) {
+                view = group;
+                group = group.getParent() instanceof ViewGroup ? (ViewGroup) group.getParent() : null;
+            }
         }
+        System.out.println("[tap " + view.getClass().getSimpleName() + "]");
         view.performClick();
     }
 
