@@ -136,8 +136,21 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
                     }
                 }
                 dialog.dismiss();
-                new UpdateAvailabilityLoader(businessId, weekdays.toString(), startText.getText().toString().trim(),
-                        endText.getText().toString().trim()).execute();
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair(End_Url_New.Business_availability_business_id, businessId));
+                params.add(new BasicNameValuePair("weekdays", weekdays.toString()));
+                params.add(new BasicNameValuePair("start_time", startText.getText().toString().trim()));
+                params.add(new BasicNameValuePair("end_time", endText.getText().toString().trim()));
+                // the availability calendar reads the business from "BusinessIDdetails"
+                new PostLoader(End_Url_New.update_availability_URL, params, new Runnable() {
+                    @Override
+                    public void run() {
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE).edit();
+                        editor.putString("BusinessId", "" + businessId);
+                        editor.commit();
+                        startActivity(new Intent(getActivity(), Calender_Activity.class));
+                    }
+                }).execute();
             }
         });
         dialog.show();
@@ -164,7 +177,10 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new BusinessStatusLoader(businessId, newStatus).execute();
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair(End_Url_New.manage_business_business_id, businessId));
+                params.add(new BasicNameValuePair(End_Url_New.manage_business_status_status, newStatus));
+                new PostLoader(End_Url_New.manage_business_status_URL, params, reload).execute();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -227,7 +243,13 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
                     return;
                 }
                 dialog.dismiss();
-                new CreateEventLoader(businessId, title, date, description).execute();
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair(End_Url_New.CREATE_EVENT_USER_ID, UserId));
+                params.add(new BasicNameValuePair(End_Url_New.CREATE_EVENT_BUSINESS_ID, businessId));
+                params.add(new BasicNameValuePair("title", title));
+                params.add(new BasicNameValuePair("event_date_time", date));
+                params.add(new BasicNameValuePair("description", description));
+                new PostLoader(End_Url_New.CREATE_EVENT_URL, params, reload).execute();
             }
         });
         dialog.show();
@@ -320,18 +342,19 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
     }
 
     /**
-     * POSTs business_event {user_id, business_id, title, event_date_time, description}; on success
-     * shows the server's message and reloads the list (its event count changes).
+     * POSTs the pairs to the url; shows the server's message, and on success runs next (a reload,
+     * or the availability calendar).
      */
-    class CreateEventLoader extends AsyncTask<Void, Void, Void> {
+    class PostLoader extends AsyncTask<Void, Void, Void> {
         ProgressDialog dialog;
-        String businessId, title, date, description, status, message;
+        String url, status, message;
+        List<NameValuePair> params;
+        Runnable next;
 
-        CreateEventLoader(String businessId, String title, String date, String description) {
-            this.businessId = businessId;
-            this.title = title;
-            this.date = date;
-            this.description = description;
+        PostLoader(String url, List<NameValuePair> params, Runnable next) {
+            this.url = url;
+            this.params = params;
+            this.next = next;
         }
 
         @Override
@@ -346,14 +369,7 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
 
         @Override
         protected Void doInBackground(Void... voids) {
-            List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair(End_Url_New.CREATE_EVENT_USER_ID, UserId));
-            params.add(new BasicNameValuePair(End_Url_New.CREATE_EVENT_BUSINESS_ID, businessId));
-            params.add(new BasicNameValuePair("title", title));
-            params.add(new BasicNameValuePair("event_date_time", date));
-            params.add(new BasicNameValuePair("description", description));
-
-            JSONObject json = jsonParser.makeHttpRequest(End_Url_New.CREATE_EVENT_URL, "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(url, "POST", params);
             Log.e("testing", "json result = " + json);
             if (json != null) {
                 status = json.optString("status");
@@ -379,134 +395,16 @@ public class Fragment_Event_List extends Fragment implements EventListAdapter.On
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
             if ("success".equals(status)) {
-                new EventListLoader().execute();
+                next.run();
             }
         }
     }
 
-    /**
-     * POSTs update_availability {business_id, weekdays, start_time, end_time}; on success shows the
-     * business's availability calendar (it reads the business from "BusinessIDdetails").
-     */
-    class UpdateAvailabilityLoader extends AsyncTask<Void, Void, Void> {
-        ProgressDialog dialog;
-        String businessId, weekdays, startTime, endTime, status, message;
-
-        UpdateAvailabilityLoader(String businessId, String weekdays, String startTime, String endTime) {
-            this.businessId = businessId;
-            this.weekdays = weekdays;
-            this.startTime = startTime;
-            this.endTime = endTime;
-        }
-
+    /** Loads the list again. */
+    private final Runnable reload = new Runnable() {
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dialog = new ProgressDialog(getActivity());
-            dialog.setMessage("Please Wait ...");
-            dialog.setIndeterminate(true);
-            dialog.setCancelable(false);
-            dialog.show();
+        public void run() {
+            new EventListLoader().execute();
         }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
-            List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair(End_Url_New.Business_availability_business_id, businessId));
-            params.add(new BasicNameValuePair("weekdays", weekdays));
-            params.add(new BasicNameValuePair("start_time", startTime));
-            params.add(new BasicNameValuePair("end_time", endTime));
-
-            JSONObject json = jsonParser.makeHttpRequest(End_Url_New.update_availability_URL, "POST", params);
-            Log.e("testing", "json result = " + json);
-            if (json != null) {
-                status = json.optString("status");
-                message = json.optString("message");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            if (!isAdded()) {
-                return;
-            }
-            if (status == null) {
-                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
-                return;
-            }
-            if (message != null && message.length() != 0) {
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-            }
-            if ("success".equals(status)) {
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE).edit();
-                editor.putString("BusinessId", "" + businessId);
-                editor.commit();
-                startActivity(new Intent(getActivity(), Calender_Activity.class));
-            }
-        }
-    }
-
-    /**
-     * POSTs manage_business_status {business_id, status} and reloads the list on success.
-     */
-    class BusinessStatusLoader extends AsyncTask<Void, Void, Void> {
-        ProgressDialog dialog;
-        String businessId, newStatus, status, message;
-
-        BusinessStatusLoader(String businessId, String newStatus) {
-            this.businessId = businessId;
-            this.newStatus = newStatus;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dialog = new ProgressDialog(getActivity());
-            dialog.setMessage("Please Wait ...");
-            dialog.setIndeterminate(true);
-            dialog.setCancelable(false);
-            dialog.show();
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
-            List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair(End_Url_New.manage_business_business_id, businessId));
-            params.add(new BasicNameValuePair(End_Url_New.manage_business_status_status, newStatus));
-
-            JSONObject json = jsonParser.makeHttpRequest(End_Url_New.manage_business_status_URL, "POST", params);
-            Log.e("testing", "json result = " + json);
-            if (json != null) {
-                status = json.optString("status");
-                message = json.optString("message");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            if (!isAdded()) {
-                return;
-            }
-            if (status == null) {
-                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
-                return;
-            }
-            if (message != null && message.length() != 0) {
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-            }
-            if ("success".equals(status)) {
-                new EventListLoader().execute();
-            }
-        }
-    }
+    };
 }
