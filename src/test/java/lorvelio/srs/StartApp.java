@@ -86,6 +86,7 @@ public class StartApp {
             }
             Activity next = Ui.next();
             if (next != null) {
+                acted = false;
                 if (!screen.isFinishing()) {
                     below.push(screen);
                 }
@@ -123,19 +124,16 @@ public class StartApp {
             ((TextView) view).setText(what.substring(what.indexOf('=') + 1));
             return;
         }
-        // a label or a container is tapped with the control it holds or names: the clickable view in it,
-        // beside it or around it
+        // a label or a container is tapped with the control it holds or names: the clickable view in it
+        // or beside it, else around it
         ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent();
-        while (!view.isClickable() && group != null) {
-            for (int i = 0; i < group.getChildCount() && !view.isClickable(); i++) {
-                if (group.getChildAt(i).isClickable() && group.getChildAt(i).isShown()) {
-                    view = group.getChildAt(i);
-                }
+        for (int i = 0; i < group.getChildCount() && !view.isClickable(); i++) {
+            if (group.getChildAt(i).isClickable() && group.getChildAt(i).isShown()) {
+                view = group.getChildAt(i);
             }
-            if (!view.isClickable()) {
-                view = group;
-                group = group.getParent() instanceof ViewGroup ? (ViewGroup) group.getParent() : null;
-            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         System.out.println("[tap " + view.getClass().getSimpleName() + "]");
         view.performClick();
