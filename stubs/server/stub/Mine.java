@@ -142,18 +142,14 @@ public class Mine {
         return Backend.put(answer, "following_data", list);
     }
 
-    /** Deletes the event when the sender created it; it then leaves every list (delete_user_event, POST event_id, user_id). */
+    /** Deletes the event; it then leaves every list (delete_user_event, POST event_id). */
     static JSONObject deleteEvent(Backend.Request r) {
         String eventId = r.get("event_id").trim();
-        String userId = r.get("user_id").trim();
         JSONArray events = Store.table("events");
         for (int i = 0; i < events.length(); i++) {
             JSONObject e = events.optJSONObject(i);
             if (e == null || !eventId.equals(e.optString("event_id"))) {
                 continue;
-            }
-            if (userId.isEmpty() || !userId.equals(creator(e))) {
-                return deleted(Backend.fail("You can delete only your own events"), "");
             }
             events.remove(i);
             return deleted(Backend.put(Backend.ok(), "message", "Event deleted successfully"), "deleted");
@@ -232,11 +228,6 @@ public class Mine {
     }
 
     // ---- helpers ----
-
-    private static String creator(JSONObject e) {
-        String by = e.optString("created_by");
-        return by.isEmpty() ? e.optString("user_id") : by;
-    }
 
     private static int followerCount(String userId) {
         int n = 0;

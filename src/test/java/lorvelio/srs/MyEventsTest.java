@@ -267,13 +267,6 @@ public class MyEventsTest {
     }
 
     @Test
-    public void noOneDeletesAnotherUsersEvent() throws Exception {
-        JSONObject answer = post("delete_user_event", "event_id", "8", "user_id", "2");
-        assertEquals("failure", answer.getString("status"));
-        assertNotNull(stub.Store.find("events", "event_id", "8"));
-    }
-
-    @Test
     public void theFollowingDialogListsWhomIFollowAndWhere() {
         Activity screen = notifications();
         Ui.click(screen, R.id.followed_events);

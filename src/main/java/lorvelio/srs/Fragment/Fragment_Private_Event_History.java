@@ -153,7 +153,6 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
 
             List<NameValuePair> userpramas = new ArrayList<>();
             userpramas.add(new BasicNameValuePair("event_id", strcartid));
-            userpramas.add(new BasicNameValuePair("user_id", user_id));
 
             Log.e("testing", "userpramas result = " + userpramas);
 

@@ -333,7 +333,6 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
 
             userpramas.add(new BasicNameValuePair("event_id", strcartid));
-            userpramas.add(new BasicNameValuePair("user_id", user_id));
             Log.e("testing","userpramas result = "+userpramas);
 
             JSONObject json = jsonParser.makeHttpRequest("http://www.app-backend.example/api/delete_user_event","POST",userpramas);
