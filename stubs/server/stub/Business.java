@@ -45,91 +45,23 @@ public class Business {
     private static final String[] WEEKDAYS = {"", "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"};
 
     static void register() {
-        Backend.register("service", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return services(r);
-            }
-        });
-        Backend.register("business", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return "POST".equals(r.method) ? createBusiness(r) : businesses(r);
-            }
-        });
-        Backend.register("manage_business_status", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return businessStatus(r);
-            }
-        });
-        Backend.register("business_event", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return "POST".equals(r.method) ? createEvent(r) : businessEvents(r);
-            }
-        });
-        Backend.register("manage_business_event_status", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return eventStatus(r);
-            }
-        });
-        Backend.register("spread_event", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return spread(r);
-            }
-        });
-        Backend.register("update_availability", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return updateAvailability(r);
-            }
-        });
-        Backend.register("language", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return languages();
-            }
-        });
-        Backend.register("business_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return businessDetails(r);
-            }
-        });
-        Backend.register("business_info", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return businessInfo(r);
-            }
-        });
-        Backend.register("business_rating", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return rate(r);
-            }
-        });
-        Backend.register("add_service_interested", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return toggleInterest(r);
-            }
-        });
-        Backend.register("get_service_interested", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return interests(r);
-            }
-        });
-        Backend.register("get_business_availability", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return availability(r);
-            }
-        });
-        Backend.register("spreaded_events", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return spreadEvents(r);
-            }
-        });
-        Backend.register("business_event_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return eventDetails(r);
-            }
-        });
-        Backend.register("report_event", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return report(r);
-            }
-        });
+        Backend.register("service", Business::services);
+        Backend.register("business", r -> "POST".equals(r.method) ? createBusiness(r) : businesses(r));
+        Backend.register("manage_business_status", Business::businessStatus);
+        Backend.register("business_event", r -> "POST".equals(r.method) ? createEvent(r) : businessEvents(r));
+        Backend.register("manage_business_event_status", Business::eventStatus);
+        Backend.register("spread_event", Business::spread);
+        Backend.register("update_availability", Business::updateAvailability);
+        Backend.register("language", r -> languages());
+        Backend.register("business_details", Business::businessDetails);
+        Backend.register("business_info", Business::businessInfo);
+        Backend.register("business_rating", Business::rate);
+        Backend.register("add_service_interested", Business::toggleInterest);
+        Backend.register("get_service_interested", Business::interests);
+        Backend.register("get_business_availability", Business::availability);
+        Backend.register("spreaded_events", Business::spreadEvents);
+        Backend.register("business_event_details", Business::eventDetails);
+        Backend.register("report_event", Business::report);
     }
 
     // ---- endpoints ----

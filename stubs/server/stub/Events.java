@@ -51,51 +51,15 @@ public class Events {
     static final String TIMES_24H_HOST = "www.appserver.example";
 
     static void register() {
-        Backend.register("category", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return categories();
-            }
-        });
-        Backend.register("user_event", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return "create".equals(r.get("action")) ? create(r) : list(r);
-            }
-        });
-        Backend.register("user_event_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return details(r);
-            }
-        });
-        Backend.register("manage_event_attending", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return attending(r);
-            }
-        });
-        Backend.register("manage_event_interested", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return interested(r);
-            }
-        });
-        Backend.register("manage_event_saved", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return saved(r);
-            }
-        });
-        Backend.register("manage_event_comment", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return comment(r);
-            }
-        });
-        Backend.register("user_event_rating", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return rate(r);
-            }
-        });
-        Backend.register("follow_user", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return follow(r);
-            }
-        });
+        Backend.register("category", r -> categories());
+        Backend.register("user_event", r -> "create".equals(r.get("action")) ? create(r) : list(r));
+        Backend.register("user_event_details", Events::details);
+        Backend.register("manage_event_attending", Events::attending);
+        Backend.register("manage_event_interested", Events::interested);
+        Backend.register("manage_event_saved", Events::saved);
+        Backend.register("manage_event_comment", Events::comment);
+        Backend.register("user_event_rating", Events::rate);
+        Backend.register("follow_user", Events::follow);
     }
 
     static JSONObject categories() {

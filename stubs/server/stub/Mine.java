@@ -13,41 +13,13 @@ import org.json.JSONObject;
 public class Mine {
 
     static void register() {
-        Backend.register("user_interested_events", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return events(r, "interested", "No interested events");
-            }
-        });
-        Backend.register("user_saved_events", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return events(r, "saved", "No saved events");
-            }
-        });
-        Backend.register("followers_list", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return followers(r);
-            }
-        });
-        Backend.register("following_list", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return following(r);
-            }
-        });
-        Backend.register("delete_user_event", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return deleteEvent(r);
-            }
-        });
-        Backend.register("event_attending_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return attendingPerFacility(r);
-            }
-        });
-        Backend.register("event_attending_details_by_facility", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return attendees(r);
-            }
-        });
+        Backend.register("user_interested_events", r -> events(r, "interested", "No interested events"));
+        Backend.register("user_saved_events", r -> events(r, "saved", "No saved events"));
+        Backend.register("followers_list", Mine::followers);
+        Backend.register("following_list", Mine::following);
+        Backend.register("delete_user_event", Mine::deleteEvent);
+        Backend.register("event_attending_details", Mine::attendingPerFacility);
+        Backend.register("event_attending_details_by_facility", Mine::attendees);
     }
 
     /**

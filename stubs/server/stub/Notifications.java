@@ -15,26 +15,10 @@ import java.util.Locale;
 public class Notifications {
 
     static void register() {
-        Backend.register("user_notification_status", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return status(r);
-            }
-        });
-        Backend.register("manage_notification_status", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return manageStatus(r);
-            }
-        });
-        Backend.register("user_notifications", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return list(r);
-            }
-        });
-        Backend.register("clear_notifications", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return clear(r);
-            }
-        });
+        Backend.register("user_notification_status", Notifications::status);
+        Backend.register("manage_notification_status", Notifications::manageStatus);
+        Backend.register("user_notifications", Notifications::list);
+        Backend.register("clear_notifications", Notifications::clear);
     }
 
     /** Records a notification for a user about another user's action, unless the user turned notifications off. */

@@ -8,51 +8,15 @@ import org.json.JSONObject;
 public class Users {
 
     static void register() {
-        Backend.register("login_reg", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return loginReg(r);
-            }
-        });
-        Backend.register("user_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return userDetails(r);
-            }
-        });
-        Backend.register("is_mobile_updated", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return isMobileUpdated(r);
-            }
-        });
-        Backend.register("update_user_details", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return updateUserDetails(r);
-            }
-        });
-        Backend.register("app_highlights", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return appHighlights();
-            }
-        });
-        Backend.register("app_banner", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return appBanner(r);
-            }
-        });
-        Backend.register("user_attending_events", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return userAttendingEvents(r);
-            }
-        });
-        Backend.register("getuser_shortlistEvent", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return userShortlistEvents(r);
-            }
-        });
-        Backend.register("getuserFollower", new Backend.Endpoint() {
-            public JSONObject answer(Backend.Request r) {
-                return userFollowing(r);
-            }
-        });
+        Backend.register("login_reg", Users::loginReg);
+        Backend.register("user_details", Users::userDetails);
+        Backend.register("is_mobile_updated", Users::isMobileUpdated);
+        Backend.register("update_user_details", Users::updateUserDetails);
+        Backend.register("app_highlights", r -> appHighlights());
+        Backend.register("app_banner", Users::appBanner);
+        Backend.register("user_attending_events", Users::userAttendingEvents);
+        Backend.register("getuser_shortlistEvent", Users::userShortlistEvents);
+        Backend.register("getuserFollower", Users::userFollowing);
     }
 
     /** Signs in the user with this e-mail (any case), or registers a new one. */
