@@ -169,9 +169,8 @@ public class Users {
                     continue;
                 }
             } else {
-                double[] at = position(b.optString("latitude"), b.optString("longitude"));
-                if (at != null && (here == null
-                        || distanceKm(here, at) > b.optDouble("radius_km", 50))) {
+                Double km = Events.distanceKm(here == null ? 0 : here[0], here == null ? 0 : here[1], b);
+                if (km != null && (here == null || km > b.optDouble("radius_km", 50))) {
                     continue;
                 }
             }
@@ -310,12 +309,4 @@ public class Users {
         }
     }
 
-    /** Great-circle distance in km. */
-    private static double distanceKm(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[0] - a[0]);
-        double dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
-                * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-    }
 }
