@@ -61,19 +61,11 @@ public class MyEventsTest {
         app.getSharedPreferences("registerUser", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
     }
 
-    private static JSONObject post(String endpoint, String... keysAndValues) {
-        List<NameValuePair> form = new ArrayList<NameValuePair>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.add(new BasicNameValuePair(keysAndValues[i], keysAndValues[i + 1]));
-        }
-        return new JSONParser().makeHttpRequest("http://www.events-api.example/api/" + endpoint, "POST", form);
-    }
-
     /** Ravi RSVPs for two to Lunch and Stay of the Family Reunion and comments on it. */
     private static void raviAttendsAndComments() throws Exception {
-        assertEquals("success", post("manage_event_attending", "user_id", "2", "event_id", "8", "event_type", "private",
+        assertEquals("success", Ui.post("manage_event_attending", "user_id", "2", "event_id", "8", "event_type", "private",
                 "attending_count", "2", "facility_id[0]", "1", "facility_id[1]", "2").getString("status"));
-        assertEquals("success", post("manage_event_comment", "user_id", "2", "event_id", "8",
+        assertEquals("success", Ui.post("manage_event_comment", "user_id", "2", "event_id", "8",
                 "comment", "Count us in!", "rating_from", "android").getString("status"));
     }
 

@@ -13,10 +13,7 @@ import lorvelio.srs.Activity.Activity_Followed;
 import lorvelio.srs.Activity.Activity_Followed_Details;
 import lorvelio.srs.Activity.Activity_Interested;
 import lorvelio.srs.Activity.Activity_PrivateInvitation;
-import lorvelio.srs.Utility.JSONParser;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,14 +51,6 @@ public class MyPeopleTest {
         app.getSharedPreferences("registerUser", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
     }
 
-    private static JSONObject post(String endpoint, String... keysAndValues) {
-        List<NameValuePair> form = new ArrayList<NameValuePair>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.add(new BasicNameValuePair(keysAndValues[i], keysAndValues[i + 1]));
-        }
-        return new JSONParser().makeHttpRequest("http://www.events-api.example/api/" + endpoint, "POST", form);
-    }
-
     private Activity open(Class<? extends Activity> screen) {
         return Ui.start(new Intent(app, screen));
     }
@@ -90,7 +77,7 @@ public class MyPeopleTest {
 
     @Test
     public void interestedListsThePublicEventsIMarkedElsewhere() throws Exception {
-        assertEquals("success", post("manage_event_interested", "user_id", "1", "event_id", "2", "event_type", "public")
+        assertEquals("success", Ui.post("manage_event_interested", "user_id", "1", "event_id", "2", "event_type", "public")
                 .getString("status"));
         stub.Store.insert("interested", new JSONObject().put("user_id", "1").put("event_id", "8"));
         String texts = Ui.texts(open(Activity_Interested.class));
@@ -118,7 +105,7 @@ public class MyPeopleTest {
 
     @Test
     public void followedListsWhoFollowsMeWithTheirFollowers() throws Exception {
-        assertEquals("success", post("follow_user", "user_id", "2", "follow_user_id", "1").getString("status"));
+        assertEquals("success", Ui.post("follow_user", "user_id", "2", "follow_user_id", "1").getString("status"));
         Activity screen = open(Activity_Followed.class);
         String texts = Ui.texts(screen);
         assertTrue(texts, texts.contains("Meera Pillai"));
@@ -153,8 +140,8 @@ public class MyPeopleTest {
     public void savedListsThePrivateEventsISavedElsewhere() throws Exception {
         event("940", "3", "private", "Test Housewarming");
         event("941", "3", "public", "Test Street Fair");
-        assertEquals("success", post("manage_event_saved", "user_id", "2", "event_id", "940").getString("status"));
-        assertEquals("success", post("manage_event_saved", "user_id", "2", "event_id", "941").getString("status"));
+        assertEquals("success", Ui.post("manage_event_saved", "user_id", "2", "event_id", "940").getString("status"));
+        assertEquals("success", Ui.post("manage_event_saved", "user_id", "2", "event_id", "941").getString("status"));
         as("2");
         String texts = Ui.texts(open(Activity_PrivateInvitation.class));
         assertTrue(texts, texts.contains("Family Reunion"));

@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import lorvelio.srs.Utility.JSONParser;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +81,15 @@ public final class Ui {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** What another user does elsewhere in the app: a form POST to the backend's endpoint, as the app sends it. */
+    public static JSONObject post(String endpoint, String... keysAndValues) {
+        List<NameValuePair> form = new ArrayList<NameValuePair>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(new BasicNameValuePair(keysAndValues[i], keysAndValues[i + 1]));
+        }
+        return new JSONParser().makeHttpRequest("http://www.events-api.example/api/" + endpoint, "POST", form);
     }
 
     public static String toast() {
