@@ -47,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,17 @@ public class PublicEventsTest {
         assertEquals(Arrays.asList(JAZZ, EXPO, MARATHON, SUMMIT, FOOD), deck(screen));
         String texts = Ui.texts(screen);
         assertTrue(texts, texts.contains(JAZZ + "\n14 Jun 2030") && texts.contains("Music"));
+    }
+
+    @Test
+    public void draggingTheCardsPictureBringsTheNextEvent() {
+        Activity screen = open();
+        View picture = card(screen, JAZZ).findViewById(R.id.cardImage);
+        Ui.drag(picture, -picture.getWidth() * 0.6f);
+
+        assertEquals(Arrays.asList(EXPO, MARATHON, SUMMIT, FOOD), deck(screen));
+        assertTrue(card(screen, EXPO).isShown());
+        assertNull(started(screen));
     }
 
     @Test
