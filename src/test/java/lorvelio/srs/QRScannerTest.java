@@ -15,7 +15,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import lorvelio.srs.Activity.Activity_QRCameraScanner;
@@ -37,8 +42,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,19 +177,30 @@ public class QRScannerTest {
         return Robolectric.buildActivity(Activity_QRCode.class).setup().get();
     }
 
+    /** What a scanner reads off the event's QR picture as the backend serves it (qrcode_path). */
+    private static String servedQrText(String id) throws Exception {
+        String path = Ui.post("user_event_details", "event_id", id, "user_id", "1")
+                .getJSONArray("events").getJSONObject(0).getString("qrcode_path");
+        BufferedImage png = ImageIO.read(new URL(path));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        LuminanceSource source = new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
     @Test
-    public void theScannerAppsTextOpensTheEvent() {
+    public void theScannerAppsTextOpensTheEvent() throws Exception {
+        Ui.begin();
         Activity screen = startWithScannerApp();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.client.android.SCAN", asked.intent.getAction());
 
-        Intent result = new Intent().putExtra("SCAN_RESULT", "https://www.app-backend.example/event?id=" + base64("12") + "&postedCustonerId=4")
+        Intent result = new Intent().putExtra("SCAN_RESULT", servedQrText("2"))
                 .putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
 
         assertEquals(Activity_ScanEventDetails.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("12", stored("productdetails", "eventid"));
+        assertEquals("2", stored("productdetails", "eventid"));
         assertTrue(screen.isFinishing());
     }
 

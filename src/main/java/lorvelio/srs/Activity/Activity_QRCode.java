@@ -45,11 +45,7 @@ public class Activity_QRCode extends AppCompatActivity implements View.OnClickLi
                 Log.e("testing", "scantext = " + scantext);
 
 
-                String start= "id=";
-                String end="&postedCustonerId";
-                int startIndex= scantext.indexOf(start) + start.length();
-                int endIndex= scantext.indexOf(end,startIndex);
-                String subS = scantext.substring(startIndex,endIndex);
+                String subS = scantext.substring(scantext.indexOf("ed/") + "ed/".length());
                 Log.e("testing", "subS = " + subS);
                 byte[] valueDecoded = Base64.decode(subS, Base64.DEFAULT);
                 String text = new String(valueDecoded, StandardCharsets.UTF_8);
