@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -165,13 +166,16 @@ public class ServicesTest {
     }
 
     @Test
-    public void theSpreadEventNearMeShowsInThePager() {
+    public void theSpreadEventNearMeShowsInThePager() throws Exception {
+        stub.Store.find("business_events", "event_id", "1").put("event_date_time", LocalDate.now().plusWeeks(1).toString());
         Activity services = services();
         ViewPager pager = (ViewPager) services.findViewById(R.id.pager);
         // Left out: the event spread around Mysuru and the one not yet approved.
         assertEquals(1, pager.getAdapter().getCount());
         String seen = Ui.texts(services);
         assertTrue(seen, seen.contains("Satyanarayana Puja Week") && seen.contains("BY:Sri Ganesh Pandit Services"));
+        // a week ahead: six whole days and some hours
+        assertTrue(seen, seen.contains("\n6 Days Later\n"));
     }
 
     @Test

@@ -134,7 +134,6 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         Log.e("testing3", "days to go....event details = " + daysAgo);
 
-        // The count is positive for a past date and negative for a future one.
         timingText.setText(daysAgo+" Days Later");
 
         // A null or empty image string shows the bundled logo. A failed Glide load shows
@@ -177,10 +176,10 @@ public class CustomPagerAdapter extends PagerAdapter {
         return view;
     }
 
-    // Whole days elapsed from the given date until now
+    // Whole days from now until the given date
     public long getDifferenceDays(Date d2) {
         Calendar cal = Calendar.getInstance();
-        long diff = cal.getTimeInMillis() - d2.getTime();
+        long diff = d2.getTime() - cal.getTimeInMillis();
         Log.e("testing3","d1 = "+ d2.getTime());
         Log.e("testing3", "d2 = "+cal.getTimeInMillis());
         Log.e("testing3", "diff = "+diff);
