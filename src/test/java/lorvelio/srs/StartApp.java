@@ -2,8 +2,12 @@ package lorvelio.srs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +54,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Ui.begin();
+        // a phone with a back camera and the barcode scanner app, where the user allowed the app's permissions earlier
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ComponentName scanner = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
+        IntentFilter scan = new IntentFilter("com.google.zxing.client.android.SCAN");
+        scan.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(scanner);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(scanner, scan);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(Double.parseDouble(System.getProperty("lat", "12.9716")));
         here.setLongitude(Double.parseDouble(System.getProperty("lng", "77.5946")));
@@ -84,7 +100,16 @@ public class StartApp {
                 show(n++, screen);
                 Ui.click(screen, R.id.login_button);
             }
-            Activity next = Ui.next();
+            Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (asked != null && asked.getComponent() == null) {
+                // for another app (browser, dialer, share, maps, permission prompt): printed, the run stays here
+                Intent inner = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+                Intent shown = inner != null ? inner : asked;
+                System.out.println("[intent to another app] " + asked.getAction() + (inner != null ? " of " + shown.getAction() : "")
+                        + " data=" + shown.getData() + " type=" + shown.getType() + " text=" + shown.getStringExtra(Intent.EXTRA_TEXT));
+                asked = null;
+            }
+            Activity next = asked == null ? null : Ui.start(asked);
             if (next != null) {
                 acted = false;
                 if (!screen.isFinishing()) {
@@ -108,13 +133,22 @@ public class StartApp {
         }
     }
 
-    /** One user action: click:<text or view id>, type:<view id>=<text>, or back. */
+    /**
+     * One user action: click:<text or view id>, type:<view id>=<text>, drag:<view id> (leftwards), scan:<text> (what
+     * the scanner app reads), or back.
+     */
     private static void act(Activity screen, String step) {
         if (step.equals("back")) {
             screen.onBackPressed();
             return;
         }
         String what = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("scan:")) {
+            // the scanner app that the screen asked read this text
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("SCAN_RESULT", what));
+            return;
+        }
         View view = find(screen, step.startsWith("type:") ? what.substring(0, what.indexOf('=')) : what);
         if (view == null) {
             System.out.println("[nothing shows " + what + "]");
@@ -122,6 +156,10 @@ public class StartApp {
         }
         if (step.startsWith("type:")) {
             ((TextView) view).setText(what.substring(what.indexOf('=') + 1));
+            return;
+        }
+        if (step.startsWith("drag:")) {
+            Ui.drag(view, -view.getWidth() * 0.6f);
             return;
         }
         // a label or a container is tapped with the control it holds or names: the clickable view in it
