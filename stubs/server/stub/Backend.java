@@ -12,6 +12,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -174,6 +175,11 @@ public class Backend {
     static JSONObject fail(String message) {
         JSONObject o = put(new JSONObject(), "status", "failure");
         return put(o, "message", message);
+    }
+
+    /** success with the rows under key, or failure with the message and an empty array when there are none. */
+    static JSONObject list(String key, JSONArray rows, String emptyMessage) {
+        return put(rows.length() == 0 ? fail(emptyMessage) : ok(), key, rows);
     }
 
     /** JSONObject.put without the checked exception, for building answers. */

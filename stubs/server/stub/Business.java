@@ -98,7 +98,7 @@ public class Business {
             Backend.put(item, "business_status", created ? "created" : "not_created");
             out.put(item);
         }
-        return list("service", out, "No services found");
+        return Backend.list("service", out, "No services found");
     }
 
     /**
@@ -135,7 +135,7 @@ public class Business {
             }
             out.put(item);
         }
-        return list("business", out, "No providers found");
+        return Backend.list("business", out, "No providers found");
     }
 
     /** One business's profile: its summary, links, events of the sent event_status and its reviews. */
@@ -313,7 +313,7 @@ public class Business {
             Backend.put(item, "images_data", images(b));
             out.put(item);
         }
-        return list("services", out, "No interested services");
+        return Backend.list("services", out, "No interested services");
     }
 
     /** The business's open days of the current month, one entry per availability row, with its hours. */
@@ -354,7 +354,7 @@ public class Business {
             Backend.put(item, "days", days);
             out.put(item);
         }
-        return list("availabilty", out, "No availability found");
+        return Backend.list("availabilty", out, "No availability found");
     }
 
     /** The business events of the sent status and approve_status that are spread around a place near me. */
@@ -384,7 +384,7 @@ public class Business {
             Backend.put(item, "image_data", eventImages(e));
             out.put(item);
         }
-        return list("business_events", out, "No events found");
+        return Backend.list("business_events", out, "No events found");
     }
 
     /** One business event with its creator (the business) and its venue. */
@@ -557,7 +557,7 @@ public class Business {
                 out.put(item);
             }
         }
-        return list("business_events", out, "No events found");
+        return Backend.list("business_events", out, "No events found");
     }
 
     /**
@@ -705,7 +705,7 @@ public class Business {
         for (JSONObject row : rows("languages")) {
             out.put(Backend.put(new JSONObject(), "language", row.optString("language")));
         }
-        return list("language", out, "No languages found");
+        return Backend.list("language", out, "No languages found");
     }
 
     // ---- building answers ----
@@ -777,13 +777,6 @@ public class Business {
             out.put(Backend.put(new JSONObject(), "path", e.optString("image")));
         }
         return out;
-    }
-
-    /** success with the rows under key, or failure with the message and an empty array when there are none. */
-    static JSONObject list(String key, JSONArray rows, String emptyMessage) {
-        JSONObject answer = rows.length() == 0 ? Backend.fail(emptyMessage) : Backend.ok();
-        Backend.put(answer, key, rows);
-        return answer;
     }
 
     /** A refused post, with every key its screen reads (they read response and action_type before message). */

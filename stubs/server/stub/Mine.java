@@ -49,8 +49,7 @@ public class Mine {
             Backend.put(o, "status", e.optString("status"));
             list.put(o);
         }
-        JSONObject answer = list.length() == 0 ? Backend.fail(emptyMessage) : Backend.ok();
-        return Backend.put(answer, "events", list);
+        return Backend.list("events", list, emptyMessage);
     }
 
     /** The users who follow me, each with their own follower count (followers_list, GET user_id). */
@@ -195,8 +194,7 @@ public class Mine {
             Backend.put(o, "attending_count", String.valueOf(people(a)));
             list.put(o);
         }
-        JSONObject answer = list.length() == 0 ? Backend.fail("No attendees yet") : Backend.ok();
-        return Backend.put(answer, "attending_events", list);
+        return Backend.list("attending_events", list, "No attendees yet");
     }
 
     // ---- helpers ----

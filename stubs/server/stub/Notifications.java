@@ -88,8 +88,7 @@ public class Notifications {
             Backend.put(row, "event_id", n.optString("event_id"));
             list.put(row);
         }
-        JSONObject answer = list.length() == 0 ? Backend.fail("No notifications") : Backend.ok();
-        return Backend.put(answer, "notifications", list);
+        return Backend.list("notifications", list, "No notifications");
     }
 
     /** Deletes all of the user's notifications (clear_notifications, POST user_id). */

@@ -139,14 +139,7 @@ public class Users {
                 list.put(row);
             }
         }
-        if (list.length() == 0) {
-            JSONObject answer = Backend.fail("No highlights found");
-            Backend.put(answer, "highlight", list);
-            return answer;
-        }
-        JSONObject answer = Backend.ok();
-        Backend.put(answer, "highlight", list);
-        return answer;
+        return Backend.list("highlight", list, "No highlights found");
     }
 
     /**
@@ -181,14 +174,7 @@ public class Users {
             Backend.put(row, "website_link", b.optString("website_link"));
             list.put(row);
         }
-        if (list.length() == 0) {
-            JSONObject answer = Backend.fail("No banners found");
-            Backend.put(answer, "banner", list);
-            return answer;
-        }
-        JSONObject answer = Backend.ok();
-        Backend.put(answer, "banner", list);
-        return answer;
+        return Backend.list("banner", list, "No banners found");
     }
 
     /**
@@ -217,8 +203,7 @@ public class Users {
             Backend.put(row, "event_type", event.optString("event_type"));
             list.put(row);
         }
-        JSONObject answer = list.length() == 0 ? Backend.fail("No events found") : Backend.ok();
-        Backend.put(answer, "events", list);
+        JSONObject answer = Backend.list("events", list, "No events found");
         Backend.put(answer, "filters", Backend.put(new JSONObject(), "event_type", type));
         return answer;
     }
