@@ -2,10 +2,8 @@ package lorvelio.srs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
@@ -169,11 +167,7 @@ public class QRScannerTest {
 
     /** Starts Activity_QRCode as the app does, on a phone that has the zxing scanner app. */
     private static Activity startWithScannerApp() {
-        ComponentName app = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
-        IntentFilter scan = new IntentFilter("com.google.zxing.client.android.SCAN");
-        scan.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, scan);
+        Ui.installScannerApp();
         return Robolectric.buildActivity(Activity_QRCode.class).setup().get();
     }
 
