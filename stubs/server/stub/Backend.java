@@ -1,10 +1,11 @@
-// Stand-in for the app's backend, which cannot be had here: an in-process HTTP/HTTPS server on 127.0.0.1:80/443 that answers every /api/* and /admin/rest/* call from the state in Store.
+// Stand-in for the app's backend, which cannot be had here: an in-process HTTP/HTTPS server on 127.0.0.1:80/443 that answers every /api/* and /admin/rest/* call over https from the state in Store.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import com.google.zxing.BarcodeFormat;
@@ -232,7 +233,11 @@ public class Backend {
             synchronized (endpoints) {
                 e = endpoints.get(name);
             }
-            if (e == null) {
+            if (!(exchange instanceof HttpsExchange)) {
+                // As a backend that keeps its users' data off the wire: the API answers over https only.
+                code = 403;
+                answer = fail("use https");
+            } else if (e == null) {
                 code = 404;
                 answer = fail("unknown endpoint " + name);
             } else {

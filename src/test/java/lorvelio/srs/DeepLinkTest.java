@@ -62,6 +62,13 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void anEventLinkWhoseIdIsNotBase64GoesToTheSplash() {
+        assertEquals(SplashActivity.class.getName(), open("4", "https://www.app-backend.example/ed/M"));
+        assertEquals(SplashActivity.class.getName(), open("4", "https://www.app-backend.example/aed/M"));
+        assertEquals("", stored("productdetails", "eventid"));
+    }
+
+    @Test
     public void aLinkWithoutAStoredUserGoesToLogin() {
         assertEquals(Activity_login.class.getName(), open("null", "https://www.app-backend.example/ed/MTI="));
         assertEquals("Please Login for Details", Ui.toast());

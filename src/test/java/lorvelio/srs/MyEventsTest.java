@@ -244,7 +244,7 @@ public class MyEventsTest {
         assertNull(stub.Store.find("events", "event_id", "8"));
         List<NameValuePair> ravi = new ArrayList<NameValuePair>();
         ravi.add(new BasicNameValuePair("user_id", "2"));
-        JSONObject saved = new JSONParser().makeHttpRequest("http://www.app-backend.example/api/user_saved_events", "GET", ravi);
+        JSONObject saved = new JSONParser().makeHttpRequest("https://www.app-backend.example/api/user_saved_events", "GET", ravi);
         assertEquals(0, saved.optJSONArray("events").length());
     }
 

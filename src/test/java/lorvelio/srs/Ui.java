@@ -116,7 +116,7 @@ public final class Ui {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(new BasicNameValuePair(keysAndValues[i], keysAndValues[i + 1]));
         }
-        return new JSONParser().makeHttpRequest("http://www.events-api.example/api/" + endpoint, "POST", form);
+        return new JSONParser().makeHttpRequest("https://www.events-api.example/api/" + endpoint, "POST", form);
     }
 
     public static String toast() {

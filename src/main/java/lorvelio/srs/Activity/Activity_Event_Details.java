@@ -698,7 +698,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
             Log.e("testing1234","userpramas"+userpramas);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/user_event_details",
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/user_event_details",
                     "GET", userpramas);
             Log.e("testing1234","json result = "+json);
 
@@ -1053,7 +1053,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
         @Override
         protected JSONObject doInBackground(Void... voids) {
-            String url = "http://www.events-api.example/admin/rest/attendingEvent";
+            String url = "https://www.events-api.example/admin/rest/attendingEvent";
             return postJsonObject1(url, makingJson1());
 
         }
@@ -1398,7 +1398,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
             Log.e("testing", "userpramas====" + userpramas);
 
-            json = jsonParser.makeHttpRequest("http://www.events-api.example/api/manage_event_attending",
+            json = jsonParser.makeHttpRequest("https://www.events-api.example/api/manage_event_attending",
                     "POST", userpramas);
 
             Log.e("testing","jsonParser"+json);
@@ -1460,7 +1460,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
             Log.e("testing", "userpramas====" + userpramas);
 
-            json = jsonParser.makeHttpRequest("http://www.events-api.example/api/manage_event_interested",
+            json = jsonParser.makeHttpRequest("https://www.events-api.example/api/manage_event_interested",
                     "POST", userpramas);
 
             Log.e("testing","jsonParser"+json);

@@ -242,7 +242,7 @@ public class Activity_Followed extends AppCompatActivity {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("user_id",user_id));
 
-            JSONObject json_result = jsonParser.makeHttpRequest("http://www.events-app.example/api/followers_list", "GET", params);
+            JSONObject json_result = jsonParser.makeHttpRequest("https://www.events-app.example/api/followers_list", "GET", params);
             Log.e("testing", "json result = " + json_result);
 
             if (json_result != null) {
@@ -321,7 +321,7 @@ public class Activity_Followed extends AppCompatActivity {
         @Override
         protected JSONObject doInBackground(Void... voids) {
             allItems1 = new ArrayList<Entity_Follower>();
-            JSONObject json = postJsonObject("http://www.events-app.example/admin/rest/getuserFollower", makingJson());
+            JSONObject json = postJsonObject("https://www.events-app.example/admin/rest/getuserFollower", makingJson());
             return json;
         }
 

@@ -251,7 +251,7 @@ public JSONObject makingJson()
             params1.add(new BasicNameValuePair("status","active"));
             Log.e("testing", "userpramas result = " + params1);
 
-            JSONObject json_result = jsonParser.makeHttpRequest("http://www.events-app.example/api/user_event", "GET", params1);
+            JSONObject json_result = jsonParser.makeHttpRequest("https://www.events-app.example/api/user_event", "GET", params1);
             Log.e("testing", "json result = " + json_result);
 
             if (json_result != null) {
@@ -328,7 +328,7 @@ public JSONObject makingJson()
             @Override
             protected JSONObject doInBackground(Void... voids) {
                 allItems1 = new ArrayList<Entity_Followed_Details>();
-                JSONObject json = postJsonObject("http://www.events-app.example/admin/rest/get_past_upcoming_EventsDetails", makingJson());
+                JSONObject json = postJsonObject("https://www.events-app.example/admin/rest/get_past_upcoming_EventsDetails", makingJson());
                 return json;
             }
 

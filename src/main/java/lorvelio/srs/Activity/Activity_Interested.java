@@ -145,7 +145,7 @@ public class Activity_Interested extends AppCompatActivity {
             userParam.add(new BasicNameValuePair("user_id", user_id));
             userParam.add(new BasicNameValuePair("event_type", "public"));
 
-            JSONObject jsonResult = jsonParser.makeHttpRequest("http://www.api-host.example/api/user_interested_events", "GET", userParam);
+            JSONObject jsonResult = jsonParser.makeHttpRequest("https://www.api-host.example/api/user_interested_events", "GET", userParam);
 
             Log.e("testing123", "json userpramas = " + userParam);
             Log.e("testing123", "json result = " + jsonResult);

@@ -187,7 +187,7 @@ public class Activity_Notifications extends AppCompatActivity implements Notific
             follow_items2 =new ArrayList<>();
             List<NameValuePair> userParam = new ArrayList<>();
             userParam.add(new BasicNameValuePair("user_id", user_id));
-            JSONObject jsonResult = jsonParser.makeHttpRequest("http://www.api-host.example/api/following_list", "GET", userParam);
+            JSONObject jsonResult = jsonParser.makeHttpRequest("https://www.api-host.example/api/following_list", "GET", userParam);
 
             Log.e("testing", "json result = " + jsonResult);
             if (jsonResult != null) {

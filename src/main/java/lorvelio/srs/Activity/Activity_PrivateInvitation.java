@@ -246,7 +246,7 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
 
         @Override
         protected JSONObject doInBackground(Void... params) {
-            JSONObject json = postJsonObject1("http://www.app-backend.example/admin/rest/deleteSavedEvents", makingJson1());
+            JSONObject json = postJsonObject1("https://www.app-backend.example/admin/rest/deleteSavedEvents", makingJson1());
             return json;
         }
 
@@ -284,7 +284,7 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
             pair1.add(new BasicNameValuePair("user_id", user_id));
 
             Log.e("testing", "userpramas result = " + pair1);
-            JSONObject json2 = jsonParser.makeHttpRequest("http://www.app-backend.example/api/manage_event_saved", "POST", pair1);
+            JSONObject json2 = jsonParser.makeHttpRequest("https://www.app-backend.example/api/manage_event_saved", "POST", pair1);
             Log.e("testing", "json result = " + json2);
             if (json2 != null) {
                 Log.e("testing", "jon2222222222222");
@@ -336,7 +336,7 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
             List<BasicNameValuePair> pair1 = new ArrayList<BasicNameValuePair>();
             pair1.add(new BasicNameValuePair("user_id", user_id));
             pair1.add(new BasicNameValuePair("event_type", "private"));
-            JSONObject json2 = jsonParser.makeHttpRequest("http://www.app-backend.example/api/user_saved_events", "GET", pair1);
+            JSONObject json2 = jsonParser.makeHttpRequest("https://www.app-backend.example/api/user_saved_events", "GET", pair1);
             Log.e("testing123", "json userpramas = " + pair1);
             Log.e("testing123", "json result = " + json2);
             if (json2 != null) {

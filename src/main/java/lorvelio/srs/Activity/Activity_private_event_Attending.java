@@ -188,7 +188,7 @@ public class Activity_private_event_Attending extends AppCompatActivity {
             Log.e("testing1234","userpramas"+userpramas);
             // getting product details by making HTTP request
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://www.appserver.example/api/user_event_details", "GET", userpramas);
+                    "https://www.appserver.example/api/user_event_details", "GET", userpramas);
 
             Log.e("testing1234","json result = "+json);
 
@@ -371,7 +371,7 @@ public class Activity_private_event_Attending extends AppCompatActivity {
 
                 // getting product details by making HTTP request
                 json = jsonParser.makeHttpRequest(
-                        "http://www.appserver.example/api/manage_event_attending", "POST", userpramas);
+                        "https://www.appserver.example/api/manage_event_attending", "POST", userpramas);
 
                 Log.e("testing", "jsonParser" + json);
 
@@ -449,7 +449,7 @@ public class Activity_private_event_Attending extends AppCompatActivity {
             Log.e("testing","even id = "+eventid);
             // getting product details by making HTTP request
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.appserver.example/api/manage_event_attending", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.appserver.example/api/manage_event_attending", "POST", userpramas);
 
                 Log.e("testing2", "json result = " + json);
             // check your log for json response

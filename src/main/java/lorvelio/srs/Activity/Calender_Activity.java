@@ -223,7 +223,7 @@ public class Calender_Activity extends AppCompatActivity {
 
             userpramas.add(new BasicNameValuePair("business_id", BusinessId));
             Log.e("testing12", "userpramas = " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.bookingservice.example/api/get_business_availability",
+            JSONObject json = jsonParser.makeHttpRequest("https://www.bookingservice.example/api/get_business_availability",
                     "GET", userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
@@ -428,7 +428,7 @@ public class Calender_Activity extends AppCompatActivity {
 
             userpramas.add(new BasicNameValuePair("business_id", BusinessId));
             Log.e("testing12", "userpramas = " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.bookingservice.example/api/get_business_availability",
+            JSONObject json = jsonParser.makeHttpRequest("https://www.bookingservice.example/api/get_business_availability",
                     "GET", userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");

@@ -264,7 +264,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
             Log.e("testing12", "userpramas = " + userpramas);
 
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://www.events-api.example/api/get_business_availability", "GET", userpramas);
+                    "https://www.events-api.example/api/get_business_availability", "GET", userpramas);
 
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
@@ -583,7 +583,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
 
             Log.e("Testing", "userpramas=====     " + userpramas);
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://www.events-api.example/api/get_business_availability", "GET", userpramas);
+                    "https://www.events-api.example/api/get_business_availability", "GET", userpramas);
 
             Log.e("testing", "json result = " + json);
 

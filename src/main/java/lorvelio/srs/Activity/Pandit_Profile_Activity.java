@@ -825,7 +825,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         @Override
         protected String doInBackground(Void... voids) {
             allItems1 = new ArrayList<>();
-            String url = "http://www.eventportal.example/api/service";
+            String url = "https://www.eventportal.example/api/service";
 
             List<NameValuePair> userPramas = new ArrayList<>();
             JSONObject jsonObject = jsonParser.makeHttpRequest("" + url, "GET", userPramas);
@@ -889,7 +889,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
 
         @Override
         public String doInBackground(String... strings) {
-            String url = "http://www.eventportal.example/api/add_service_interested";
+            String url = "https://www.eventportal.example/api/add_service_interested";
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("current_user_id", UserId));
             userPramas.add(new BasicNameValuePair("user_id", strcreatedby));
@@ -957,7 +957,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         @Override
         protected String doInBackground(Void... voids) {
             mOffersModel = new ArrayList<>();
-            String url = "http://www.eventportal.example/api/business_info";
+            String url = "https://www.eventportal.example/api/business_info";
 
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("business_id", BusinessId));
@@ -1124,7 +1124,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
 
         @Override
         public String doInBackground(String... strings) {
-            String url = "http://www.eventportal.example/api/report_event";
+            String url = "https://www.eventportal.example/api/report_event";
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("user_id", UserId));
             userPramas.add(new BasicNameValuePair("business_event_id", Businessevent_id));
@@ -1187,7 +1187,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
 
         @Override
         public String doInBackground(String... strings) {
-            String url = "http://www.eventportal.example/api/business_rating";
+            String url = "https://www.eventportal.example/api/business_rating";
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("current_user_id", UserId));
             userPramas.add(new BasicNameValuePair("business_id", BusinessId));
@@ -1260,7 +1260,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         protected String doInBackground(Void... voids) {
             mImagessModel = new ArrayList<>();
             data = new ArrayList<>();
-            String url = "http://www.eventportal.example/api/business_details";
+            String url = "https://www.eventportal.example/api/business_details";
 
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("current_user_id", UserId));
@@ -1442,7 +1442,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         @Override
         protected String doInBackground(Void... voids) {
 
-            String url = "http://www.eventportal.example/api/business_event_details";
+            String url = "https://www.eventportal.example/api/business_event_details";
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("event_id",eventId));
             Log.e("Testing", "userpramas=====     " + userPramas);
@@ -1587,7 +1587,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         @Override
         protected String doInBackground(Void... voids) {
 
-            String url = "http://www.eventportal.example/api/get_business_availability";
+            String url = "https://www.eventportal.example/api/get_business_availability";
             List<NameValuePair> userPramas = new ArrayList<>();
             userPramas.add(new BasicNameValuePair("business_id", BusinessId));
             Log.e("Testing", "userpramas=====     " + userPramas);

@@ -77,8 +77,15 @@ public class ParseDeepLinkActivity extends Activity {
             // index 20, charPos is 23 and everything after it, query included, is taken.
             String subS = strurl.substring(charPos);
             Log.e("testing","subS = "+subS);
-            // Base64.decode throws IllegalArgumentException on malformed input.
-            byte[] data1 = Base64.decode(subS, Base64.DEFAULT);
+            // Base64.decode throws IllegalArgumentException on malformed input: such a link is
+            // not an event's, and goes to the splash screen as an unknown one does.
+            byte[] data1;
+            try {
+                data1 = Base64.decode(subS, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                startActivity(new Intent(this, SplashActivity.class));
+                return;
+            }
             String text = new String(data1, StandardCharsets.UTF_8);
             Log.e("testing","text = "+text);
 
@@ -94,7 +101,13 @@ public class ParseDeepLinkActivity extends Activity {
             int charPos = strurl.indexOf("aed/") + "aed/".length();
             String subS = strurl.substring(charPos);
             Log.e("testing","subS = "+subS);
-            byte[] data1 = Base64.decode(subS, Base64.DEFAULT);
+            byte[] data1;
+            try {
+                data1 = Base64.decode(subS, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                startActivity(new Intent(this, SplashActivity.class));
+                return;
+            }
             String text = new String(data1, StandardCharsets.UTF_8);
             Log.e("testing","text = "+text);
 

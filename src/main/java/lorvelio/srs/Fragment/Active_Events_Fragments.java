@@ -170,7 +170,7 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
 
 
 
-                JSONObject json_result = jsonParser.makeHttpRequest("http://api.sample-host.example/api/business_event", "GET", userprmas);
+                JSONObject json_result = jsonParser.makeHttpRequest("https://api.sample-host.example/api/business_event", "GET", userprmas);
                 Log.e("testing", "json result = " + json_result);
 
 
@@ -302,7 +302,7 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
             Log.e("testing", "userpramas result = " + userprmas);
 
 
-            JSONObject json_result = jsonParser.makeHttpRequest("http://api.sample-host.example/api/manage_business_event_status", "POST", userprmas);
+            JSONObject json_result = jsonParser.makeHttpRequest("https://api.sample-host.example/api/manage_business_event_status", "POST", userprmas);
             Log.e("testing", "json result = " + json_result);
 
             if (json_result != null) {

@@ -138,7 +138,7 @@ public class Fragment_Event_Details_Inside_Highlight extends Fragment
     }
     private void Vollerrequest() {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.sample-host.example/admin/rest/getEventsDetails",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.sample-host.example/admin/rest/getEventsDetails",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -379,7 +379,7 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
             Log.e("testing", "even id frgamnetdetails......=" + " " + eventid);
             params2.add(new BasicNameValuePair("event_id", eventid));
             params2.add(new BasicNameValuePair("user_id", user_id));
-            JSONObject json2 = jsonParser.makeHttpRequest("http://www.backend.example/api/user_event_details", "GET", params2);
+            JSONObject json2 = jsonParser.makeHttpRequest("https://www.backend.example/api/user_event_details", "GET", params2);
             Log.e("testing", "json result = " + json2);
             Log.e("testing", "jon2222222222222");
             allItems1.clear();
@@ -468,7 +468,7 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
             userpramas.add(new BasicNameValuePair("user_id", user_id));
             userpramas.add(new BasicNameValuePair("follow_user_id", postCustomerId1));
             Log.e("testing", "userpramas result = " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/follow_user", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/follow_user", "POST", userpramas);
             Log.e("testing", "json result = " + json);
             if (json != null) {
                 Log.e("testing", "jon2222222222222");
@@ -542,7 +542,7 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
             userpramas.add(new BasicNameValuePair("comment", _commentdesc));
             userpramas.add(new BasicNameValuePair("rating_from", "Application"));
             Log.e("testing", "userpramas result = " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/manage_event_comment", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/manage_event_comment", "POST", userpramas);
             Log.e("testing", "json result = " + json);
             if (json != null) {
                 Log.e("testing", "jon2222222222222");

@@ -584,7 +584,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
             userpramas.add(new BasicNameValuePair("follwerId", postCustomerId));
             Log.e("testing3", "userpramas = " + userpramas);
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://www.appserver.example/api/user_event_details", "GET",
+                    "https://www.appserver.example/api/user_event_details", "GET",
                     userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
@@ -925,7 +925,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
         mProgressDialog.show();
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://www.appserver.example/admin/rest/rating_review", data,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://www.appserver.example/admin/rest/rating_review", data,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1025,7 +1025,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
             userpramas.add(new BasicNameValuePair("rating_from", "Application"));
             Log.e("testing", "userpramas result = " + userpramas);
             JSONObject json = jsonParser.makeHttpRequest(
-                    "http://www.appserver.example/api/user_event_rating", "POST",
+                    "https://www.appserver.example/api/user_event_rating", "POST",
                     userpramas);
             Log.e("testing", "json result = " + json);
             if (json != null) {
@@ -1180,7 +1180,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
 
         @Override
         protected JSONObject doInBackground(Void... params) {
-            String url = "http://www.appserver.example/admin/rest/rating_review";
+            String url = "https://www.appserver.example/admin/rest/rating_review";
             return postJsonObject(url, makingJson());
         }
 

@@ -550,7 +550,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
 
 
             Log.e("testing", "userpramas result = " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/report_event", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/report_event", "POST", userpramas);
             Log.e("testing", "json result = " + json);
             if (json != null) {
                 Log.e("testing", "jon2222222222222");
@@ -613,7 +613,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
             userpramas.add(new BasicNameValuePair("event_id", eventId));
             Log.e("Testing", "userpramas=====     " + userpramas);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/business_event_details", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/business_event_details", "GET", userpramas);
             Log.e("testing", "json result = " + json);
             if (json != null) {
                 Log.e("testing", "jon2222222222222");
@@ -754,7 +754,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
             userpramas.add(new BasicNameValuePair("radius", "50"));
             userpramas.add(new BasicNameValuePair("status", "active"));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/spreaded_events", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/spreaded_events", "GET", userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "json result = " + userpramas);
 
@@ -843,7 +843,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
             userpramas.add(new BasicNameValuePair("current_longitude", strlong));
             userpramas.add(new BasicNameValuePair("radius", distance));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/service", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/service", "GET", userpramas);
             Log.e("testing123", "json userpramas = " + userpramas);
             Log.e("testing123", "json result = " + json);
             if (json != null) {
@@ -929,7 +929,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
             userpramas.add(new BasicNameValuePair("radius", distance));
             userpramas.add(new BasicNameValuePair("status", "active"));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/service", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/service", "GET", userpramas);
             Log.e("testing123", "json userpramas = " + userpramas);
             Log.e("testing123", "json result = " + json);
 

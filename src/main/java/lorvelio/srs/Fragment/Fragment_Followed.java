@@ -103,7 +103,7 @@ public class Fragment_Followed extends Fragment {
         protected JSONObject doInBackground(Void... params) {
             allItems1 = new ArrayList<>();
 
-            return postJsonObject("http://api.sample-host.example/admin/rest/getuserFollower", makingJson());
+            return postJsonObject("https://api.sample-host.example/admin/rest/getuserFollower", makingJson());
         }
 
         @Override

@@ -622,7 +622,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
 
             userparams.add(new BasicNameValuePair("user_id", UserId));
 
-            String url = "http://www.eventsite.example/api/user_details";
+            String url = "https://www.eventsite.example/api/user_details";
 
             json = jsonParser.makeHttpRequest(url, "GET",
                     (userparams));
@@ -696,7 +696,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
 
             allItems2 = new ArrayList<>();
             List<NameValuePair> userparams = new ArrayList<NameValuePair>();
-            String url = "http://www.eventsite.example/api/app_highlights";
+            String url = "https://www.eventsite.example/api/app_highlights";
 
             json = jsonParser.makeHttpRequest(url, "GET",
                     (userparams));
@@ -771,7 +771,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
             Log.e("testing", "userparams");
             userparams.add(new BasicNameValuePair("user_id", UserId));
 
-            String url = "http://www.eventsite.example/api/is_mobile_updated";
+            String url = "https://www.eventsite.example/api/is_mobile_updated";
 
             json = jsonParser.makeHttpRequest(url, "GET",
                     (userparams));
@@ -858,7 +858,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
             userparams.add(new BasicNameValuePair("pagination", "false"));
             Log.e("testing", "userpramas = " + userparams);
 
-            String url5 = "http://www.eventsite.example/api/app_banner";
+            String url5 = "https://www.eventsite.example/api/app_banner";
             json = jsonParser.makeHttpRequest(url5, "GET",
                     (userparams));
             Log.e("testing", "json result =mDemoSlider " + json);
@@ -1005,7 +1005,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
 
             Log.e("testing", "userpramas = " + userparams);
 
-            String url5 = "http://www.eventsite.example/api/app_banner";
+            String url5 = "https://www.eventsite.example/api/app_banner";
 
             json = jsonParser.makeHttpRequest(url5, "GET",
                     (userparams));

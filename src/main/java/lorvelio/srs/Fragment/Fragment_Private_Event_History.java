@@ -156,7 +156,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
 
             Log.e("testing", "userpramas result = " + userpramas);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/delete_user_event", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/delete_user_event", "POST", userpramas);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -216,7 +216,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
             userpramas.add(new BasicNameValuePair("user_id", user_id));
             userpramas.add(new BasicNameValuePair("event_type", "private"));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/user_event", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/user_event", "GET", userpramas);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -296,7 +296,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
 
         @Override
         protected JSONObject doInBackground(Void... params) {
-            JSONObject jsonObject1 = postJsonObject1("http://www.backend.example/admin/rest/InactiveEvent", makingJson1());
+            JSONObject jsonObject1 = postJsonObject1("https://www.backend.example/admin/rest/InactiveEvent", makingJson1());
             return jsonObject1;
 
         }
@@ -458,7 +458,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
             List<NameValuePair> userpramas = new ArrayList<>();
             userpramas.add(new BasicNameValuePair("userId", user_id));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/admin/rest/getUserEventHistory", "POST", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/admin/rest/getUserEventHistory", "POST", userpramas);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {

@@ -123,7 +123,7 @@ public class Fragment_Public_Event_Attending extends Fragment {
             userpramas.add(new BasicNameValuePair("user_id", user_id));
             userpramas.add(new BasicNameValuePair("event_type","public"));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.backend.example/api/user_attending_events", "GET", userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.backend.example/api/user_attending_events", "GET", userpramas);
             Log.e("testing123", "json userpramas = " + userpramas);
             Log.e("testing123", "json result = " + json);
 

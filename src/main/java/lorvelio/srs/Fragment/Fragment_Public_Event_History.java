@@ -279,7 +279,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
         @Override
         protected JSONObject doInBackground(Void... arg0)
         {
-            return postJsonObject1( "http://www.app-backend.example/admin/rest/InactiveEvent",makingJson1());
+            return postJsonObject1( "https://www.app-backend.example/admin/rest/InactiveEvent",makingJson1());
 
         }
 
@@ -335,7 +335,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
             userpramas.add(new BasicNameValuePair("event_id", strcartid));
             Log.e("testing","userpramas result = "+userpramas);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.app-backend.example/api/delete_user_event","POST",userpramas);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.app-backend.example/api/delete_user_event","POST",userpramas);
             Log.e("testing","json result = "+json);
 
             if (json != null)
@@ -426,7 +426,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
             List<NameValuePair> userpramas1 = new ArrayList<NameValuePair>();
             userpramas1.add(new BasicNameValuePair("user_id", user_id));
             userpramas1.add(new BasicNameValuePair("event_type","public"));
-            JSONObject json1 = jsonParser.makeHttpRequest("http://www.app-backend.example/api/user_event","GET", userpramas1);
+            JSONObject json1 = jsonParser.makeHttpRequest("https://www.app-backend.example/api/user_event","GET", userpramas1);
             Log.e("testing123", "json userpramas = " + userpramas1);
             Log.e("testing123", "json result = " + json1);
             if (json1 != null)

@@ -124,7 +124,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             mparams.add(new BasicNameValuePair("status", "inactive"));
 
             Log.e("testing", "userpramas result = " + mparams);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/manage_notification_status", "POST", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/manage_notification_status", "POST", mparams);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -176,7 +176,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             mparams.add(new BasicNameValuePair("status", "active"));
 
             Log.e("testing", "userpramas result = " + mparams);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/manage_notification_status", "POST", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/manage_notification_status", "POST", mparams);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -232,7 +232,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             mparams.add(new BasicNameValuePair("user_id", user_id));
 
             Log.e("testing", "userpramas result = " + mparams);
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/clear_notifications", "POST", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/clear_notifications", "POST", mparams);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -299,7 +299,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             List<NameValuePair> mparams = new ArrayList<NameValuePair>();
             mparams.add(new BasicNameValuePair("user_id", user_id));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/user_notification_status", "GET", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/user_notification_status", "GET", mparams);
             Log.e("testing123", "json userpramas = " + mparams);
             Log.e("testing123", "json result = " + json);
 
@@ -353,7 +353,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             List<NameValuePair> mparams = new ArrayList<NameValuePair>();
             mparams.add(new BasicNameValuePair("user_id", user_id));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/user_notification_status", "GET", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/user_notification_status", "GET", mparams);
             Log.e("testing111", "json result = " + json);
             Log.e("testing111", "json result = " + mparams);
 
@@ -410,7 +410,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
             List<NameValuePair> mparams = new ArrayList<NameValuePair>();
             mparams.add(new BasicNameValuePair("user_id", user_id));
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/user_notifications", "GET", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/user_notifications", "GET", mparams);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "json result = " + mparams);
 

@@ -79,7 +79,7 @@ public class Review_Fragment extends Fragment {
             mparams.add(new BasicNameValuePair("current_user_id", UserId));
             mparams.add(new BasicNameValuePair("business_id", BusinessId));
             mparams.add(new BasicNameValuePair("event_status", "active"));
-            JSONObject json = jsonParser.makeHttpRequest("http://www.api-host.example/api/business_details", "GET", mparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.api-host.example/api/business_details", "GET", mparams);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "json result = " + mparams);
 

@@ -714,7 +714,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             Log.e("Testing", "UserId=====     " + UserId);
             Log.e("Testing", "strbussinessid ======     " +strbussinessid);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/business_event", "GET", userdetailrequest);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/business_event", "GET", userdetailrequest);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -807,7 +807,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
             Log.e("testing","userpramas result = "+userdetailrequest);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/spread_event", "POST", userdetailrequest);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/spread_event", "POST", userdetailrequest);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -882,7 +882,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
             Log.e("Testing", "userpramas=====     " + userdetailrequest);
 
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/business_event_details", "GET", userdetailrequest);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/business_event_details", "GET", userdetailrequest);
             Log.e("testing", "json result = " + json);
 
             if (json != null) {
@@ -1042,12 +1042,12 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             userdetailrequest.add(new BasicNameValuePair("business_event_id", eventId));
             userdetailrequest.add(new BasicNameValuePair("status", "active"));
 
-            Log.e("testing", "userpramas url = " + "http://www.events-api.example/api/manage_business_event_status");
+            Log.e("testing", "userpramas url = " + "https://www.events-api.example/api/manage_business_event_status");
 
             Log.e("testing", "userpramas result = " + userdetailrequest);
 
             // Hit the Server
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/manage_business_event_status", "POST", userdetailrequest);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/manage_business_event_status", "POST", userdetailrequest);
             Log.e("testing", "json result = " + json);
 
             if(json!= null){
@@ -1120,10 +1120,10 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             userdetailrequest.add(new BasicNameValuePair("status", "inactive"));
 
             Log.e("testing", "userpramas result = " +userdetailrequest);
-            Log.e("testing", "userpramas url = " + "http://www.events-api.example/api/manage_business_event_status");
+            Log.e("testing", "userpramas url = " + "https://www.events-api.example/api/manage_business_event_status");
 
             // Hit the Server
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events-api.example/api/manage_business_event_status", "POST", userdetailrequest);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events-api.example/api/manage_business_event_status", "POST", userdetailrequest);
             Log.e("testing", "json result = " + json);
 
             if(json!= null){

@@ -317,7 +317,7 @@ public class fragment_home extends Fragment {
             userparams.add(new BasicNameValuePair("start_date", date1));
             userparams.add(new BasicNameValuePair("end_date", date2));
             userparams.add(new BasicNameValuePair("event_type", "public"));
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/api/user_event", "POST", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/api/user_event", "POST", userparams);
 
             Log.e("testing123", "json userpramas = " + userparams);
             Log.e("testing123", "json result = " + json);
@@ -396,7 +396,7 @@ public class fragment_home extends Fragment {
             spinner_array = new ArrayList<String>();
             List<NameValuePair> userparams = new ArrayList<>();
             Log.e("testing", "userparams");
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/api/category", "GET", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/api/category", "GET", userparams);
 
             Log.e("testing", "json result = " + json);
 
@@ -511,7 +511,7 @@ public class fragment_home extends Fragment {
             userparams.add(new BasicNameValuePair("status", "active"));
             userparams.add(new BasicNameValuePair("event_type", "public"));
             userparams.add(new BasicNameValuePair("completed", "false"));
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/api/user_event", "GET", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/api/user_event", "GET", userparams);
 
             Log.e("testing123", "json userpramas = " + userparams);
             Log.e("testing123", "json result = " + json);
@@ -616,7 +616,7 @@ public class fragment_home extends Fragment {
             userparams.add(new BasicNameValuePair("sponsored_status", "active"));
             userparams.add(new BasicNameValuePair("pagination", "false"));
             userparams.add(new BasicNameValuePair("completed", "false"));
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/api/user_event", "GET", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/api/user_event", "GET", userparams);
             Log.e("testing1234", "json result = " + json);
             if (json != null) {
                 Log.e("testing1234", "json result = " + json);
@@ -1249,7 +1249,7 @@ public class fragment_home extends Fragment {
         protected JSONObject doInBackground(Void... params) {
             allItems1 = new ArrayList<Entity_Home>();
             arraylist1 = new ArrayList<HashMap<String, String>>();
-            return postJsonObject("http://www.events.example/admin/rest/getEvents", makingJson());
+            return postJsonObject("https://www.events.example/admin/rest/getEvents", makingJson());
 
         }
 
@@ -1288,7 +1288,7 @@ public class fragment_home extends Fragment {
             allItems1.clear();
             arraylist1.clear();
             List<NameValuePair> userparams = new ArrayList<>();
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/api/user_event", "GET", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/api/user_event", "GET", userparams);
             Log.e("testing1234", "json result = " + json);
             if (json != null) {
                 Log.e("testing1234", "json result = " + json);
@@ -1467,7 +1467,7 @@ public class fragment_home extends Fragment {
             Log.e("testing", "jsonParser startedkljhk");
             userparams.add(new BasicNameValuePair("uname", "YOUR_USERNAME"));
             userparams.add(new BasicNameValuePair("upassword", "YOUR_PASSWORD"));
-            JSONObject json = jsonParser.makeHttpRequest("http://b2b.vendor.example/b2b/app/recent_post.php", "POST", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://b2b.vendor.example/b2b/app/recent_post.php", "POST", userparams);
             Log.e("testing", "jsonParserURL11111111111111111" + json);
             if (json == null) {
                 Log.e("testing", "jon11111111111111111");
@@ -1571,7 +1571,7 @@ public class fragment_home extends Fragment {
             List<NameValuePair> userparams = new ArrayList<NameValuePair>();
 
             Log.e("testing", "jsonParser startedkljhk");
-            JSONObject json = jsonParser.makeHttpRequest("http://www.events.example/admin/rest/getSponsoredEvents", "GET", userparams);
+            JSONObject json = jsonParser.makeHttpRequest("https://www.events.example/admin/rest/getSponsoredEvents", "GET", userparams);
             Log.e("testing", "jsonParserURL11111111111111111" + json);
             if (json == null) {
                 Log.e("testing", "jon11111111111111111");
