@@ -24,9 +24,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +151,28 @@ public class MyEventsTest {
         assertFalse(texts, texts.contains("Meera Pillai"));
         assertTrue(notificationsOf("1").isEmpty());
         assertEquals(1, notificationsOf("2").size());
+    }
+
+    @Test
+    public void sayingNoToClearingKeepsMyNotifications() {
+        Activity screen = notifications();
+        Ui.click(screen, R.id.linearmain_clear);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(2, notificationsOf("1").size());
+        assertTrue(Ui.texts(screen).contains("Meera Pillai started following you"));
+    }
+
+    @Test
+    public void leavingBeforeTurningOffIsAnsweredDoesNotCrash() throws Exception {
+        ActivityController<Activity_Notifications> screen = Robolectric.buildActivity(Activity_Notifications.class).setup();
+        Ui.settle();
+        List<Runnable> requests = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        Ui.click(screen.get(), R.id.switcher);
+        screen.destroy();
+        requests.get(0).run();
+        Ui.settle();
+        assertEquals("inactive", stub.Store.find("users", "user_id", "1").getString("notification_status"));
     }
 
     @Test

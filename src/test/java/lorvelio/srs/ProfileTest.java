@@ -14,7 +14,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +142,33 @@ public class ProfileTest {
         assertEquals("upcoming", stored("followerdetails", "eventType"));
         assertEquals(Activity_Followed_Details.class.getName(),
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** I open the tab and leave the screen (or turn the phone) before its list has come; then the list comes. */
+    private void leaveWhileLoading(int tab) {
+        app.getSharedPreferences("registerUser", Context.MODE_PRIVATE).edit().putString("userId", "50").commit();
+        ActivityController<Activity_Profile> screen = Robolectric.buildActivity(Activity_Profile.class).setup();
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Ui.click(screen.get(), tab);
+        screen.destroy();
+        loads.get(0).run();
+        Ui.settle();
+    }
+
+    @Test
+    public void leavingWhileThePublicTabLoads() {
+        leaveWhileLoading(R.id.tab_public_attending);
+    }
+
+    @Test
+    public void leavingWhileTheInterestedTabLoads() {
+        leaveWhileLoading(R.id.tab_interested);
+    }
+
+    @Test
+    public void leavingWhileTheFollowedTabLoads() {
+        leaveWhileLoading(R.id.tab_followed);
     }
 
     @Test

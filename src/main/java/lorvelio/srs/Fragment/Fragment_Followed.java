@@ -110,6 +110,9 @@ public class Fragment_Followed extends Fragment {
         protected void onPostExecute(JSONObject result) {
 
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
 
             if (result != null ) {
 
@@ -119,7 +122,7 @@ public class Fragment_Followed extends Fragment {
                 Log.e("testing", "result in post execute=========" + result);
 
 
-                if (status.equals("success")) {
+                if ("success".equals(status)) {
 
 
                     mAdapterFeeds = new Adapter_Follower(allItems1, getActivity());
@@ -202,7 +205,7 @@ public class Fragment_Followed extends Fragment {
             }
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
         JSONObject json_result = null;
         try {

@@ -146,7 +146,7 @@ public class Fragment_Intersted extends Fragment {
 
         } catch (Exception e) {
 
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
 
         JSONObject json = null;
@@ -214,7 +214,7 @@ public class Fragment_Intersted extends Fragment {
 
     /**
      * One-shot task. The non-cancelable dialog blocks the screen until onPostExecute dismisses it
-     * on every branch.
+     * on every branch, unless the fragment is no longer added by then.
      */
     class Loader extends AsyncTask<Void, Void, JSONObject> {
 
@@ -252,6 +252,9 @@ public class Fragment_Intersted extends Fragment {
         @Override
         protected void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
+            if (!isAdded()) {
+                return;
+            }
 
             // A null result only dismisses the dialog. The recycler keeps whatever adapter it
             // already had.
@@ -261,8 +264,9 @@ public class Fragment_Intersted extends Fragment {
 
                 Log.e("testing", "result in post execute=========" + json);
 
-                // status was set in postJsonObject during the same parse that produced json.
-                if (status.equals("success")){
+                // status is set in postJsonObject when the answer has one; an answer without it
+                // counts as a failure.
+                if ("success".equals(status)){
 
 
                     mAdapterFeeds= new Adapter_Interested(allItems1,getActivity());

@@ -161,6 +161,9 @@ public class Fragment_Public_Event_Attending extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             dialog.dismiss();
             Log.e("testing", "result in post execute=========" + result);
 

@@ -99,7 +99,23 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.linearmain_clear:
 
-                new ClearLoader().execute();
+                AlertDialog alertDialog = new AlertDialog.Builder(
+                        getActivity()).create();
+
+                // Setting Dialog Title
+                alertDialog.setTitle("Notifications");
+                alertDialog.setCancelable(false);
+                alertDialog.setMessage("\"Are you sure you want to clear Notifications?");
+                // Setting Icon to Dialog
+                alertDialog.setIcon(R.drawable.tick);
+                alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        new ClearLoader().execute();
+                    }
+                });
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
+                alertDialog.show();
                 break;
         }
     }
@@ -145,6 +161,9 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (result != null) {
                 pDialog.dismiss();
                 Log.e("testing", "result in post execute=========" + result);
@@ -197,6 +216,9 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (result != null) {
                 Log.e("testing", "result in post execute=========" + result);
                 if (status.equals("success")) {
@@ -253,27 +275,15 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             pDialog.dismiss();
             if (status != null) {
                 if (status.length() == 0 || status.equals("null")) {
                 } else {
                     if (status.equals("success")) {
-                        AlertDialog alertDialog = new AlertDialog.Builder(
-                                getActivity()).create();
-
-                        // Setting Dialog Title
-                        alertDialog.setTitle("Notifications");
-                        alertDialog.setCancelable(false);
-                        alertDialog.setMessage("\"Are you sure you want to clear Notifications?");
-                        // Setting Icon to Dialog
-                        alertDialog.setIcon(R.drawable.tick);
-                        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                new GetProfileLoader().execute();
-                            }
-                        });
-                        alertDialog.show();
+                        new GetProfileLoader().execute();
                     } else {
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
