@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -221,6 +222,23 @@ public class EventDetailsTest {
         assertTrue(Ui.texts(screen).contains("Old Book Fair"));
         assertEquals(View.GONE, screen.findViewById(R.id.linearattending).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.linearinterested).getVisibility());
+    }
+
+    @Test
+    public void anEventEndingTodayStillOffersAttendingAndInterest() throws Exception {
+        stub.Store.insert("events", new JSONObject(stub.Store.find("events", "event_id", "7").toString()).put("event_id", "950")
+                .put("start_date", LocalDate.now().minusDays(2).toString()).put("end_date", LocalDate.now().toString()));
+        Activity screen = details("950", MEERA);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearattending).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearinterested).getVisibility());
+    }
+
+    @Test
+    public void anEventNoLongerThereLeavesTheScreenEmpty() {
+        Activity screen = details("999", MEERA);
+
+        assertFalse(screen.findViewById(R.id.linearlayoutmain).isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package lorvelio.srs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +19,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +82,21 @@ public class MyPeopleTest {
         return null;
     }
 
+    /** Opens the screen and closes it, as a rotation does, while its list loads; then the load ends. */
+    private static void closedWhileLoading(Class<? extends Activity> screen) {
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        for (Runnable load : loading) {
+            load.run();
+        }
+        Ui.settle();
+    }
+
     @Test
     public void interestedListsThePublicEventsIMarkedElsewhere() throws Exception {
         assertEquals("success", Ui.post("manage_event_interested", "user_id", "1", "event_id", "2", "event_type", "public")
@@ -101,6 +123,11 @@ public class MyPeopleTest {
         as("2");
         String texts = Ui.texts(open(Activity_Interested.class));
         assertTrue(texts, texts.contains("No Data Found"));
+    }
+
+    @Test
+    public void closingInterestedWhileItLoadsClosesItsProgress() {
+        closedWhileLoading(Activity_Interested.class);
     }
 
     @Test
@@ -134,6 +161,11 @@ public class MyPeopleTest {
         as("60");
         String texts = Ui.texts(open(Activity_Followed.class));
         assertTrue(texts, texts.contains("No Data Found"));
+    }
+
+    @Test
+    public void closingFollowedWhileItLoadsClosesItsProgress() {
+        closedWhileLoading(Activity_Followed.class);
     }
 
     @Test

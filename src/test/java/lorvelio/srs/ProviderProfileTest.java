@@ -106,6 +106,15 @@ public class ProviderProfileTest {
     }
 
     @Test
+    public void openingDetailsAgainListsTheLanguagesOnce() {
+        Activity profile = profile("1");
+        Ui.click(profile, R.id.txt_details);
+        Ui.click(profile, R.id.txt_details);
+        Ui.click(profile, R.id.txt_details);
+        assertEquals("Kannada , Sanskrit", text(profile, R.id.language_text_view));
+    }
+
+    @Test
     public void markingInterestInAServiceAddsItToMyInterestedServices() {
         Activity profile = profile("1");
         Ui.click(profile, R.id.txt_details);
@@ -185,6 +194,57 @@ public class ProviderProfileTest {
         assertTrue(seen, seen.contains("BY:Sri Ganesh Pandit Services") && seen.contains("24 Dec"));
         dialog().findViewById(R.id.direction_image).performClick();
         assertEquals("google.navigation:q=13.0062,77.5923", shadowOf(profile).getNextStartedActivity().getData().toString());
+    }
+
+    /** Adds an approved, active event to provider 4 (which has none) and opens that provider's profile. */
+    private Activity profileWithEvents(JSONObject... events) throws Exception {
+        for (JSONObject event : events) {
+            stub.Store.insert("business_events", event.put("business_id", "4").put("created_on", "2026-12-01")
+                    .put("status", "active").put("approve_status", "approved").put("location_id", "1"));
+        }
+        return profile("4");
+    }
+
+    private static JSONObject event(String id, String title, String description, String date, String image) throws Exception {
+        return new JSONObject().put("event_id", id).put("title", title).put("description", description)
+                .put("event_date_time", date).put("image", image);
+    }
+
+    private static final String PICTURE = "http://www.app-backend.example/stub-images/event-homa.png";
+
+    @Test
+    public void anEventWithAnEmptyDescriptionIsListedAndOpens() throws Exception {
+        Activity profile = profileWithEvents(event("90", "Test Rudra Abhisheka", "", "2027-02-01", PICTURE));
+        assertTrue(Ui.texts(profile).contains("Test Rudra Abhisheka"));
+        clickRow(profile, R.id.Offering_services_recycler_view, 0, R.id.know_more_button);
+        assertTrue(Ui.texts(profile).contains("Test Rudra Abhisheka(Bengaluru)"));
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutADateShowsNoDate() throws Exception {
+        Activity profile = profileWithEvents(event("90", "Test Rudra Abhisheka", "Test booking.", "2027-02-01", PICTURE),
+                event("91", "Test Shanti Puja", "Test booking.", "", PICTURE));
+        clickRow(profile, R.id.Offering_services_recycler_view, 0, R.id.know_more_button);
+        dialog().dismiss();
+        clickRow(profile, R.id.Offering_services_recycler_view, 1, R.id.know_more_button);
+        assertTrue(Ui.texts(profile).contains("Test Shanti Puja(Bengaluru)"));
+        assertEquals("", ((TextView) dialog().findViewById(R.id.year)).getText().toString());
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutAPictureOpens() throws Exception {
+        Activity profile = profileWithEvents(event("90", "Test Rudra Abhisheka", "Test booking.", "2027-02-01", ""));
+        clickRow(profile, R.id.Offering_services_recycler_view, 0, R.id.know_more_button);
+        assertTrue(Ui.texts(profile).contains("Test Rudra Abhisheka(Bengaluru)"));
+    }
+
+    @Test
+    public void sharingAListedEventSendsThatEvent() {
+        Activity profile = profile("1");
+        clickRow(profile, R.id.Offering_services_recycler_view, 0, R.id.event_share_icon);
+        Intent share = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Event Name: satyanarayana Puja Week"));
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

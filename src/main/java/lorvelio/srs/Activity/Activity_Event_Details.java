@@ -977,19 +977,22 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
             Date endDate = null;
             int startdiffrence = 0;
             int enddiffernec = 0;
-            try
+            if (strtdate != null && enddate != null)
             {
-                startDate = format.parse(strtdate);
-                startdiffrence = (int) getDifferenceDays(startDate);
-                System.out.println(startDate);
+                try
+                {
+                    startDate = format.parse(strtdate);
+                    startdiffrence = (int) getDifferenceDays(startDate);
+                    System.out.println(startDate);
 
-                endDate = format.parse(enddate);
-                enddiffernec = (int) getDifferenceDays(endDate);
-                System.out.println(endDate);
-            }
-            catch (ParseException e)
-            {
-                e.printStackTrace();
+                    endDate = format.parse(enddate);
+                    enddiffernec = (int) getDifferenceDays(endDate);
+                    System.out.println(endDate);
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
             }
 
 
@@ -1007,7 +1010,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
             {
                 Log.e("testing3", days_different + " days to go");
             }
-            if (strtdate.equals(format.format(c.getTime())))
+            if (format.format(c.getTime()).equals(strtdate))
             {
                 Log.e("testing3", "on going1");
             }

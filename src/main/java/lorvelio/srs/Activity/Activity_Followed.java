@@ -62,6 +62,7 @@ public class Activity_Followed extends AppCompatActivity {
     private ArrayList<Entity_Follower> allItems1 = new ArrayList<Entity_Follower>();
     String[] Desc  = { "Alex Sample", "Jordan Example", "Casey Placeholder"};
     JSONParser jsonParser = new JSONParser();
+    ProgressDialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +116,14 @@ public class Activity_Followed extends AppCompatActivity {
         textnodate = (TextView)findViewById(R.id.textnodate);
 
         new FollowedDetailsLoader().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     ////////////////// Json Call Start
@@ -219,7 +228,6 @@ public class Activity_Followed extends AppCompatActivity {
     }
 
     class FollowedDetailsLoader extends AsyncTask<Void, Void, String> {
-        ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {

@@ -44,6 +44,7 @@ public class Activity_Interested extends AppCompatActivity {
     Adapter_Interested mAdapterFeeds;
     JSONParser jsonParser = new JSONParser();
     String user_id, name, mail_id, image, images, message, status, response;
+    ProgressDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,14 @@ public class Activity_Interested extends AppCompatActivity {
         new Loader().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void setUpRecycler() {
         mListFeederInfo = new ArrayList<>();
         for (int i = 0; i < Desc.length; i++) {
@@ -120,7 +129,6 @@ public class Activity_Interested extends AppCompatActivity {
     }
 
     class Loader extends AsyncTask<Void, Void, String> {
-        ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {

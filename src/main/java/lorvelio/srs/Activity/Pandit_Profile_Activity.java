@@ -590,7 +590,9 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         Log.e("testing","eventid = "+eventId);
         if(type ==3)
         {
-            new DownloadImage().execute(Knowmoreimage);
+            KnowMoreDetailsLoader2 knowMoreDetailsLoader = new KnowMoreDetailsLoader2();
+            knowMoreDetailsLoader.share = true;
+            knowMoreDetailsLoader.execute();
         }
         else if(type ==2) {
                 LayoutInflater inflater2 = getLayoutInflater();
@@ -1003,6 +1005,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         String data3 = jsonObject1.getString("language_data");
                         Log.e("testing", "adapter value=" + data);
                         JSONArray jsonArray3 = new JSONArray(data3);
+                        strlanuage = "";
                         for (int i3 = 0; i3 < jsonArray3.length(); i3++) {
                             JSONObject jsonObject3 = jsonArray3.getJSONObject(i3);
                             if (strlanuage != null && strlanuage.trim().length() != 0 && !strlanuage.equals("null")) {
@@ -1339,9 +1342,9 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                             ProfileData profileData = new ProfileData();
                             profileData.setId(jsonObject6.optString("event_id"));
                             String title = jsonObject6.optString("title");
-                            profileData.setName(title.substring(0, 1).toUpperCase() + title.substring(1));
+                            profileData.setName(title.substring(0, Math.min(1, title.length())).toUpperCase() + title.substring(Math.min(1, title.length())));
                             String description = jsonObject6.optString("description");
-                            profileData.setDescription(description.substring(0, 1).toUpperCase() + description.substring(1));
+                            profileData.setDescription(description.substring(0, Math.min(1, description.length())).toUpperCase() + description.substring(Math.min(1, description.length())));
                             Log.e("testing", "testingevents====" + jsonObject6.optString("title"));
                             profileData.setTiming(jsonObject6.optString("created_on"));
                             String data9 = jsonObject6.getString("image_data");
@@ -1422,6 +1425,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
 
     class KnowMoreDetailsLoader2 extends AsyncTask<Void, Void, String> {
         ProgressDialog dialog;
+        boolean share;
 
         @Override
         protected void onPreExecute() {
@@ -1469,6 +1473,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
 
                         String data9 = jsonObject1.getString("image_data");
                         JSONArray jsonArray6 = new JSONArray(data9);
+                        Knowmoreimage = "";
                         for (int i7 = 0; i7 < jsonArray6.length(); i7++) {
                             JSONObject jsonObject7 = jsonArray6.getJSONObject(i7);
                             Knowmoreimage = jsonObject7.getString("path");
@@ -1510,9 +1515,14 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             dialog.dismiss();
+            if (share) {
+                new DownloadImage().execute(Knowmoreimage);
+                return;
+            }
 
 
             SimpleDateFormat simpledate = new SimpleDateFormat("yyyy-M-dd");
+            date = null;
             try {
                 date = simpledate.parse(knowmoredate);
 
@@ -1522,13 +1532,13 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             }
 
 
-            String dayOfTheWeek = (String) android.text.format.DateFormat.format("EEEE", date); // Thursday
-            String day = (String) android.text.format.DateFormat.format("dd", date); // 20
-            String monthString =
+            String dayOfTheWeek = date == null ? "" : (String) android.text.format.DateFormat.format("EEEE", date); // Thursday
+            String day = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date); // 20
+            String monthString = date == null ? "" :
                     (String) android.text.format.DateFormat.format("MMM", date); // Jun
-            String monthNumber = (String) android.text.format.DateFormat.format("MM",
+            String monthNumber = date == null ? "" : (String) android.text.format.DateFormat.format("MM",
                     date); // 06
-            String year = (String) android.text.format.DateFormat.format("yyyy", date); // 2013
+            String year = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date); // 2013
 
             Log.e("testing", "knowmoredate1 = " + knowmoredate);
             Log.e("testing", "dayoftheWeek2 = " + dayOfTheWeek);
@@ -1543,7 +1553,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         .error(R.drawable.slidinglogo)
                         .into(knowmoreImage);
             }
-            String name = Knowmorename.substring(0, 1).toUpperCase() + Knowmorename.substring(1);
+            String name = Knowmorename.substring(0, Math.min(1, Knowmorename.length())).toUpperCase() + Knowmorename.substring(Math.min(1, Knowmorename.length()));
             KnowmoreName.setText(name+"("+KnowmoreCity+")");
             if(sub_locality!=null &&sub_locality.trim().length()!=0 &&!sub_locality.equals("null"))
             {
@@ -1555,7 +1565,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 knowmorelocation.setText(knowmoreaddress + "," + KnowmoreCity+","+strpincode);
                 building_address.setText(building_name);
             }
-            String description = konwmoredescription.substring(0, 1).toUpperCase() + konwmoredescription.substring(1);
+            String description = konwmoredescription.substring(0, Math.min(1, konwmoredescription.length())).toUpperCase() + konwmoredescription.substring(Math.min(1, konwmoredescription.length()));
             knowmoredescription.setText(description);
             knowmorecreator.setText("BY:"+knowmorecreatorname);
             email_text.setText(email_text_string);
