@@ -267,6 +267,22 @@ public class DashboardTest {
     }
 
     @Test
+    public void aQrCodeOfAnotherTextOpensNothing() throws Exception {
+        Activity home = home("1");
+        pickFromGallery(home, qrPicture("WiFi1234"));
+        assertEquals("", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
+        assertNull(started(home));
+    }
+
+    @Test
+    public void aQrCodeOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
+        Activity home = home("1");
+        pickFromGallery(home, qrPicture("https://www.app-backend.example/ed/party"));
+        assertEquals("", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
+        assertNull(started(home));
+    }
+
+    @Test
     public void aPickedPictureWithoutAQrCodeOpensNothing() throws Exception {
         Activity home = home("1");
         BufferedImage plain = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

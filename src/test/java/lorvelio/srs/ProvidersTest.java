@@ -260,18 +260,69 @@ public class ProvidersTest {
         assertTrue(Ui.next() instanceof View_Event_List_Activity);
     }
 
-    @Test
-    public void knowMoreShowsTheEventAndItsBusiness() {
-        Activity events = eventsOfMyFirstBusiness();
-        clickRow(events, R.id.list_recycler, 2, R.id.know_more_button1);
+    /** Taps Know More in that row and returns the details dialog. */
+    private static Dialog knowMore(Activity events, int position) {
+        clickRow(events, R.id.list_recycler, position, R.id.know_more_button1);
         Dialog details = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             details = shown.isShowing() ? shown : details; // the loader's progress dialog came and went after it
         }
+        return details;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void knowMoreShowsTheEventAndItsBusiness() {
+        Activity events = eventsOfMyFirstBusiness();
+        Dialog details = knowMore(events, 2);
         assertEquals("Satyanarayana Puja Week(Bengaluru)", ((TextView) details.findViewById(R.id.know_more_name)).getText().toString());
         assertEquals("BY:Sri Ganesh Pandit Services", ((TextView) details.findViewById(R.id.creator_name)).getText().toString());
         assertEquals("Book a family Satyanarayana puja at a special price all week.",
                 ((TextView) details.findViewById(R.id.know_description)).getText().toString());
+    }
+
+    @Test
+    public void anEventWithoutATitleIsListed() throws Exception {
+        row("business_events", "event_id", "5").put("title", "");
+        Activity events = eventsOfMyFirstBusiness();
+        assertEquals(3, count(events, R.id.list_recycler));
+        assertEquals("(Bengaluru)", text(events, R.id.list_recycler, 0, R.id.title_text1));
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutADescription() throws Exception {
+        row("business_events", "event_id", "5").put("description", "");
+        Dialog details = knowMore(eventsOfMyFirstBusiness(), 0);
+        assertEquals("Navaratri Chandi Homa(Bengaluru)", text(details, R.id.know_more_name));
+        assertEquals("", text(details, R.id.know_description));
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutADate() throws Exception {
+        row("business_events", "event_id", "5").put("event_date_time", "");
+        Dialog details = knowMore(eventsOfMyFirstBusiness(), 0);
+        assertEquals("Navaratri Chandi Homa(Bengaluru)", text(details, R.id.know_more_name));
+        assertEquals("", text(details, R.id.year));
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutAPicture() throws Exception {
+        row("business_events", "event_id", "5").put("image", "");
+        Dialog details = knowMore(eventsOfMyFirstBusiness(), 0);
+        assertEquals("Navaratri Chandi Homa(Bengaluru)", text(details, R.id.know_more_name));
+        assertEquals("2027", text(details, R.id.year));
+    }
+
+    @Test
+    public void knowMoreOfAnEventRemovedMeanwhileShowsNoDetails() {
+        Activity events = eventsOfMyFirstBusiness();
+        table("business_events").remove(4); // Navaratri Chandi Homa, listed first
+        Dialog details = knowMore(events, 0);
+        assertTrue(details.isShowing());
+        assertEquals("", text(details, R.id.know_more_name));
     }
 
     /** From the spread button of the event in that row to the open spread dialog. */

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -290,22 +289,46 @@ public class PublicEventsTest {
         assertEquals(Activity_QRCameraScanner.class.getName(), started(screen));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aQrPictureFromTheGalleryOpensItsEvent() throws Exception {
+    /** Taps Gallery in the scan dialog and hands the app a picture of this text's QR code, as the picker would. */
+    private Activity pickQr(String text) throws Exception {
         Uri picture = Uri.parse("content://media/external/images/media/31");
-        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(qrPng("https://www.app-backend.example/ed/MQ==")));
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(qrPng(text)));
         Activity screen = open();
         Ui.click(screen, R.id.fabScan);
         ShadowDialog.getLatestDialog().findViewById(R.id.textgallery).performClick();
 
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, asked.intent.getAction());
-        assertEquals(Intent.ACTION_PICK, ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, asked.getAction());
+        assertEquals(Intent.ACTION_PICK, ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picture));
+        return screen;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQrPictureFromTheGalleryOpensItsEvent() throws Exception {
+        Activity screen = pickQr("https://www.app-backend.example/ed/MQ==");
 
         assertEquals(Activity_ScanEventDetails.class.getName(), started(screen));
         assertEquals("1", stored("productdetails", "eventid"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQrPictureOfAnotherTextOpensNothing() throws Exception {
+        Activity screen = pickQr("WiFi1234");
+
+        assertNull(started(screen));
+        assertEquals("", stored("productdetails", "eventid"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQrPictureOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
+        Activity screen = pickQr("https://www.app-backend.example/ed/party");
+
+        assertNull(started(screen));
+        assertEquals("", stored("productdetails", "eventid"));
     }
 
     private static byte[] qrPng(String text) throws Exception {

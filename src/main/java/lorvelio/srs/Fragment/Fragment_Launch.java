@@ -521,12 +521,21 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         Log.e("testing", "text = " + scantext);
         String text=scantext;
 
-        // the event id is Base64-encoded after the "ed/" marker
+        // the event id is Base64-encoded after the "ed/" marker; a text without it, or whose id is not
+        // Base64, is no event's code and opens nothing, as a picture without a code does
+        if (text.indexOf("ed/") < 0) {
+            return;
+        }
         String subS = text.substring(text.indexOf("ed/") + "ed/".length());
 
         Log.e("testing","subS = "+subS);
 
-        byte[] data = Base64.decode(subS, Base64.DEFAULT);
+        byte[] data;
+        try {
+            data = Base64.decode(subS, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         String text1 = new String(data, StandardCharsets.UTF_8);
         Log.e("testing","text = "+text1);
 

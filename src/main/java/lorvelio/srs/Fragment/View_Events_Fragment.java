@@ -735,11 +735,11 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                         model.setBussinessId(c.optString("business_id"));
                         model.setApprovedStatus(c.optString("status"));
                         String title = c.optString("title");
-                        model.setTitleName(title.substring(0, 1).toUpperCase() + title.substring(1));
+                        model.setTitleName(title.substring(0, Math.min(1, title.length())).toUpperCase() + title.substring(Math.min(1, title.length())));
                         model.setTiming(c.optString("event_date_time"));
                         model.setSpreadlatitude(c.optString("spread_latitude"));
                         String description = c.optString("description");
-                        model.setDescription(description.substring(0, 1).toUpperCase() + description.substring(1));
+                        model.setDescription(description.substring(0, Math.min(1, description.length())).toUpperCase() + description.substring(Math.min(1, description.length())));
                         model.setId(c.optString("event_id"));
                         model.setStatus(c.optString("status"));
 
@@ -856,6 +856,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
     class KnowMoreDetailsLoader extends AsyncTask<Void, Void, String> {
 
         ProgressDialog dialog;
+        String status;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -909,6 +910,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
                         String images_data = c.getString("image_data");
                         JSONArray image = new JSONArray(images_data);
+                        Knowmoreimage = "";
 
                         for (int k = 0; k < image.length(); k++) {
 
@@ -955,7 +957,11 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             super.onPostExecute(s);
 
             dialog.dismiss();
+            if (!"success".equals(status)) {
+                return;
+            }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-dd");
+            date = null;
             try {
                 date = sdf.parse(knowmoredate);
                 System.out.println(date);
@@ -963,11 +969,11 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                 e.printStackTrace();
             }
 
-            String dayoftheWeek2 = (String) DateFormat.format("EEEE", date); //Thursday
-            String dayoftheWeek3 = (String) DateFormat.format("dd", date); // 20
-            String dayoftheWeek4 = (String) DateFormat.format("MMM", date); // Jun
-            String dayoftheWeek5 = (String) DateFormat.format("MM", date); // 06
-            String dayoftheWeek6 = (String) DateFormat.format("yyyy", date); // 2013
+            String dayoftheWeek2 = date == null ? "" : (String) DateFormat.format("EEEE", date); //Thursday
+            String dayoftheWeek3 = date == null ? "" : (String) DateFormat.format("dd", date); // 20
+            String dayoftheWeek4 = date == null ? "" : (String) DateFormat.format("MMM", date); // Jun
+            String dayoftheWeek5 = date == null ? "" : (String) DateFormat.format("MM", date); // 06
+            String dayoftheWeek6 = date == null ? "" : (String) DateFormat.format("yyyy", date); // 2013
 
 
             Log.e("testing","knowmoredate1 = "+knowmoredate);
@@ -988,7 +994,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             }
 
             String first = Knowmorename;
-            String capitalizeKnowmorename = first.substring(0, 1).toUpperCase() + first.substring(1);
+            String capitalizeKnowmorename = first.substring(0, Math.min(1, first.length())).toUpperCase() + first.substring(Math.min(1, first.length()));
 
             KnowmoreName.setText(capitalizeKnowmorename +"("+KnowmoreCity+")");
 
@@ -1003,7 +1009,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
 
             String first1 = konwmoredescription;
-            String capitalizeconwmoredescription = first1.substring(0, 1).toUpperCase() + first1.substring(1);
+            String capitalizeconwmoredescription = first1.substring(0, Math.min(1, first1.length())).toUpperCase() + first1.substring(Math.min(1, first1.length()));
 
             knowmoredescription.setText(capitalizeconwmoredescription);
 

@@ -381,7 +381,7 @@ public class fragment_home extends Fragment {
     }
 
     public class Select_catagory extends AsyncTask<Void, Void, String> {
-        String responce;
+        String responce, status;
 
         @Override
         protected void onPreExecute() {
@@ -440,7 +440,7 @@ public class fragment_home extends Fragment {
 
             super.onPostExecute(res);
             Log.e("testing", "result is = " + res);
-            if (status.equals("success")) {
+            if ("success".equals(status)) {
                 final spinnerAdapter Adapter = new spinnerAdapter(getActivity(), R.layout.spinner_item);
                 Adapter.addAll(spinner_array);
                 Adapter.add("Select Category");
@@ -1409,16 +1409,25 @@ public class fragment_home extends Fragment {
 
 
 
-    // The event id follows "ed/" in the scanned text, Base64-encoded.
+    // The event id follows "ed/" in the scanned text, Base64-encoded; a text without it, or whose id is not
+    // Base64, is no event's code and opens nothing, as a picture without a code does.
     private void scantext() throws JSONException {
         Log.e("testing","text = "+scantext);
         String finalString = scantext;
         String part1 = "ed/";
+        if (scantext.indexOf(part1) < 0) {
+            return;
+        }
         int blink = scantext.indexOf(part1) + part1.length();
 
         String subS = scantext.substring(blink);
         Log.e("testing","subS = "+subS);
-        byte[] result = Base64.decode(subS, 0);
+        byte[] result;
+        try {
+            result = Base64.decode(subS, 0);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         String strendc = new String( result,  StandardCharsets.UTF_8);
 
         Log.e("testing","text = "+strendc);
