@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import lorvelio.srs.Activity.Activity_AttendingDetails;
+import lorvelio.srs.Activity.Activity_Event_Details;
 import lorvelio.srs.Activity.Activity_Attending_List;
 import lorvelio.srs.Activity.Activity_NewEventDetails;
 import lorvelio.srs.Activity.Activity_Notifications;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My notifications and my events (Activity_Notifications: Notification_Fragment, the public and private tabs, the
@@ -178,6 +180,25 @@ public class MyEventsTest {
         assertTrue(texts, texts.contains("Interested-0"));
         assertFalse(texts, texts.contains("Jazz Night at Cubbon Park"));
         assertFalse(texts, texts.contains(REUNION));
+    }
+
+    @Test
+    public void myApprovedPublicEventShowsAsApproved() {
+        Activity screen = notifications();
+        Ui.click(screen, R.id.public_events);
+        View row = row(screen, R.id.recycler_view2, "Street Food Festival");
+        assertTrue(row.findViewById(R.id.textapproved).isShown());
+        assertFalse(row.findViewById(R.id.textpending).isShown());
+    }
+
+    @Test
+    public void myApprovedPublicEventSentCapitalisedOpensItsDetails() throws Exception {
+        stub.Store.find("events", "event_id", "3").put("status", "Active");
+        Activity screen = notifications();
+        Ui.click(screen, R.id.public_events);
+        row(screen, R.id.recycler_view2, "Street Food Festival").findViewById(R.id.imgprofile).performClick();
+        assertEquals("3", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
+        assertEquals(Activity_Event_Details.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

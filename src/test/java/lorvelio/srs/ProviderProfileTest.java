@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -91,6 +92,15 @@ public class ProviderProfileTest {
         assertEquals(2, count(profile, R.id.images_recycler));
         assertEquals(1, count(profile, R.id.Offering_services_recycler_view)); // the homa awaits approval
         assertTrue(Ui.texts(profile).contains("Satyanarayana Puja Week"));
+    }
+
+    @Test
+    public void anEventWithoutAReadableDateShowsNoDateOfTheEventBefore() throws Exception {
+        stub.Store.find("business_events", "event_id", "5").put("status", "active").put("created_on", "last week");
+        RecyclerView events = (RecyclerView) profile("1").findViewById(R.id.Offering_services_recycler_view);
+        View chandiHoma = events.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("", ((TextView) chandiHoma.findViewById(R.id.date_text_view)).getText().toString());
+        assertEquals("", ((TextView) chandiHoma.findViewById(R.id.timing)).getText().toString());
     }
 
     @Test

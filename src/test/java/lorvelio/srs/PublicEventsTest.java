@@ -185,6 +185,15 @@ public class PublicEventsTest {
     }
 
     @Test
+    public void aSponsoredEventWhoseStartHasATimeShowsItsDay() throws Exception {
+        // an inactive event is left out of the deck, but its sponsorship still shows in the strip
+        stub.Store.find("events", "event_id", "4").put("status", "inactive").put("start_date", "2030-09-05 10:00:00");
+        RecyclerView row = (RecyclerView) open().findViewById(R.id.recycler_view_list);
+        assertEquals(SUMMIT, ((TextView) row.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("05 Sep 2030", ((TextView) row.getChildAt(1).findViewById(R.id.textdate)).getText().toString());
+    }
+
+    @Test
     public void aSponsoredCardOpensItsEvent() {
         Activity screen = open();
         RecyclerView row = (RecyclerView) screen.findViewById(R.id.recycler_view_list);

@@ -159,6 +159,16 @@ public class ServicesTest {
     }
 
     @Test
+    public void aRecycledProviderCardKeepsNoContactPersonOfTheCardBefore() throws Exception {
+        stub.Store.find("businesses", "business_id", "1").put("contact_person", "");
+        prefs("ServiceDetails").edit().putString("ServiceId", "1").putString("serviceName", "Pandit").commit();
+        RecyclerView rows = (RecyclerView) open(PanditListActivity.class).findViewById(R.id.verified_list_recycler_view);
+        RecyclerView.ViewHolder card = rows.findViewHolderForAdapterPosition(0); // Vedic Rituals, Pt. Mohan Sharma
+        rows.getAdapter().bindViewHolder(card, 1); // scrolled on, it shows Sri Ganesh Pandit Services
+        assertEquals("", ((TextView) card.itemView.findViewById(R.id.contact_person_name)).getText().toString());
+    }
+
+    @Test
     public void aCategoryWithoutProvidersNearMeOpensNothing() {
         Activity services = services();
         clickRow(services, R.id.services_recycler, 2, R.id.pandit_card_view); // Photography (0)
@@ -176,6 +186,13 @@ public class ServicesTest {
         assertTrue(seen, seen.contains("Satyanarayana Puja Week") && seen.contains("BY:Sri Ganesh Pandit Services"));
         // a week ahead: six whole days and some hours
         assertTrue(seen, seen.contains("\n6 Days Later\n"));
+    }
+
+    @Test
+    public void aSpreadEventWithoutAReadableDateShowsNoDate() throws Exception {
+        stub.Store.find("business_events", "event_id", "1").put("event_date_time", "Christmas eve");
+        String seen = Ui.texts(services());
+        assertTrue(seen, seen.contains("Satyanarayana Puja Week") && !seen.contains("Days Later"));
     }
 
     @Test

@@ -83,9 +83,9 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
         holder.textpending.setVisibility(View.VISIBLE);
         holder.textapproved.setVisibility(View.GONE);
 
-        // The comparison is case-sensitive. Only the exact text "active" labels the row Approved
-        // and tints the attending label.
-        if (feederInfo.get_eventStatus().equals("active")){
+        // The server sends the status as "active" or "Active"; either labels the row Approved and
+        // tints the attending label.
+        if (feederInfo.get_eventStatus().equalsIgnoreCase("active")){
 
             holder.textpending.setText("Approved");
             holder.textattending.setBackgroundResource(R.color.colorLightPurple);
@@ -99,7 +99,7 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
         holder.textattending.setText("Attending-"+feederInfo.get_attendingcount());
         holder.textinteresting.setText("Interested-"+feederInfo.get_interestingcount());
 
-        if (feederInfo.get_eventStatus().equals("Active")){
+        if (feederInfo.get_eventStatus().equalsIgnoreCase("active")){
 
             holder.textpending.setVisibility(View.GONE);
             holder.textapproved.setVisibility(View.VISIBLE);
@@ -136,9 +136,9 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
             @Override
             public void onClick(View v) {
 
-                // Only events whose status is exactly "active" open the details screen. Every
+                // Only active events (in either capitalisation) open the details screen. Every
                 // other status shows the approval dialog instead.
-                if (feederInfo.get_eventStatus().equals("active")) {
+                if (feederInfo.get_eventStatus().equalsIgnoreCase("active")) {
 
                     ConnectionDetector cd = new ConnectionDetector(mContext);
                     boolean isInternetPresent = cd.isConnectingToInternet();

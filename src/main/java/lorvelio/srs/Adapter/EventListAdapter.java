@@ -133,7 +133,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                                 editor.commit();
 
                                 if (mCallback != null) {
-                                    mCallback.onClickedItem(position, qty, 1);
+                                    mCallback.onClickedItem(position, BusinessId, 1);
 
                                     Log.e("testing","qty = "+BusinessId);
                                     Log.e("testing","BusinessName = "+BusinessName);

@@ -43,13 +43,14 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
     public void onBindViewHolder(FollowViewHolder holder, int position) {
         FollowModel product = followList.get(position);
 
-        // A null or empty image URL shows the bundled logo without a network load. Any other value
-        // is loaded through Glide, with the car drawable as placeholder and fallback.
+        // A null or empty image URL cancels the row's earlier load and shows the bundled logo. Any
+        // other value is loaded through Glide, with the car drawable as placeholder and fallback.
         if(product.getFollowingimages() == null || product.getFollowingimages().length() == 0){
 
             // The scale type is set in both branches, so a recycled view always crops whichever
             // image it gets.
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.slidinglogo);
 
         } else {

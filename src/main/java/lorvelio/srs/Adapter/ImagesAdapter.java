@@ -41,8 +41,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImagesView
 
         ImagesModel follow = imagesList.get(position);
 
-        // For a null or empty gridImage nothing is loaded, and the view keeps whatever it last
-        // displayed.
+        // For a null or empty gridImage nothing is loaded: the row's earlier load is cancelled and
+        // the view shows the car drawable, as a new row does.
         if (follow.getGridImage() != null && follow.getGridImage().length() != 0) {
 
             // The car drawable is both the placeholder and the error image.
@@ -52,6 +52,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImagesView
                     .placeholder(R.drawable.car)
                     .into(holder.gridImage);
 
+        } else {
+            Glide.clear(holder.gridImage);
+            holder.gridImage.setImageResource(R.drawable.car);
         }
 
     }

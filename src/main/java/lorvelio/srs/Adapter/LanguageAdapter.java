@@ -2,6 +2,7 @@ package lorvelio.srs.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     private Context mCtx;
     private List<LanguageModel> languageList;
+    private final SparseBooleanArray mChecked = new SparseBooleanArray();
 
     public LanguageAdapter(Context mCtx, List<LanguageModel> languageList) {
         this.mCtx = mCtx;
@@ -33,19 +35,22 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     @Override
-    public void onBindViewHolder(LanguageViewHolder holder, int position) {
+    public void onBindViewHolder(LanguageViewHolder holder, final int position) {
 
         LanguageModel follow = languageList.get(position);
         holder.mLanguage.setText(follow.getLanguage());
+        holder.mLanguage.setChecked(mChecked.get(position));
 
-        // The cast to CheckBox holds because the listener sits on mLanguage. The id and text read
-        // here go nowhere, and any exception is swallowed.
+        // The cast to CheckBox holds because the listener sits on mLanguage. The tick is kept per
+        // position for the next bind; the id and text read here go nowhere, and any exception is
+        // swallowed.
         holder.mLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 try {
                     CheckBox ch1 = (CheckBox) v;
+                    mChecked.put(position, ch1.isChecked());
                     int id = ch1.getId();
                     String getTextCheck = ch1.getText().toString();
 

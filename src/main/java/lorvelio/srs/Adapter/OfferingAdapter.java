@@ -86,8 +86,9 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
                 .error(R.drawable.car)
                 .into(holder.serviceImage);
 
-        // The literal text "null" counts as missing. Only "active" and "inactive" set the icon,
-        // and any other value leaves what the recycled holder last showed.
+        // The literal text "null" counts as missing. Only "active" shows the blue icon; "inactive"
+        // and any other value show the plain one.
+        holder.check_image.setImageResource(R.drawable.favourite4);
         if (follow.getInterest_status() != null && follow.getInterest_status().trim().length() != 0 && !follow.getInterest_status().equals("null")) {
             if (follow.getInterest_status().equals("active")) {
                 holder.check_image.setImageResource(R.drawable.favourite_blue);

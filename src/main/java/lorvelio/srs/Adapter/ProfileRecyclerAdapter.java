@@ -62,8 +62,8 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
     String strevent_date;
     Date date;
     /**
-     * These fields are shared across binds. When a timing fails to parse, date and daysAgo keep
-     * the previous row's values.
+     * These fields are shared across binds. When a timing fails to parse, date is null and the
+     * row shows no day, month or age.
      */
     int daysAgo = 0;
 
@@ -87,6 +87,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
             //initialisation for image view
             holder.displayimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
+            Glide.clear(holder.displayimage);
             holder.displayimage.setImageResource(R.drawable.slidinglogo);
         }
 
@@ -95,6 +96,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
 
         // The single "M" lets a month be written with one or two digits.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-dd");
+        date = null;
         try {
             date = sdf.parse(strevent_date);
             System.out.println(date);
@@ -102,11 +104,11 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
             e.printStackTrace();
         }
         //date formatter
-        String dayOfTheWeek = (String) android.text.format.DateFormat.format("EEEE", date);
-        String dayOfTheWeek1 = (String) android.text.format.DateFormat.format("dd", date);
-        String dayOfTheWeek2 = (String) android.text.format.DateFormat.format("MMM", date);
-        String dayOfTheWeek3 = (String) android.text.format.DateFormat.format("MM", date);
-        String dayOfTheWeek4 = (String) android.text.format.DateFormat.format("yyyy", date);
+        String dayOfTheWeek = date == null ? "" : (String) android.text.format.DateFormat.format("EEEE", date);
+        String dayOfTheWeek1 = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date);
+        String dayOfTheWeek2 = date == null ? "" : (String) android.text.format.DateFormat.format("MMM", date);
+        String dayOfTheWeek3 = date == null ? "" : (String) android.text.format.DateFormat.format("MM", date);
+        String dayOfTheWeek4 = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date);
         Log.e("testing", "knowmoredate1 = " + strevent_date);
         Log.e("testing", "dayoftheWeek2 = " + dayOfTheWeek);
         Log.e("testing", "dayoftheWeek3 = " + dayOfTheWeek1);
@@ -144,7 +146,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         }
         Log.e("testing3", "days to go....event details = " + daysAgo);
         // A timing in the future gives a negative count, e.g. "-2 days ago".
-        holder.timingtext.setText(daysAgo + " days ago");
+        holder.timingtext.setText(d2 == null ? "" : daysAgo + " days ago");
 
         //setting on click listener
         holder.button.setOnClickListener(new View.OnClickListener() {

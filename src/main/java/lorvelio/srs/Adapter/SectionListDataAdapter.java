@@ -133,10 +133,10 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
             } else {
 
                 Log.e("testing", "int is grater than 0=============" + startdate);
-                // This branch splits startdate itself, so startdate must have at least three
-                // dash-separated numeric parts. Fewer parts or non-digits throw out of
-                // onBindViewHolder, because only ParseException is caught.
-                String[] separateddate = startdate.split("-");
+                // This branch splits startdate itself at every run of non-digits, so a time after
+                // the day is a part of its own. startdate must have at least three numeric parts;
+                // fewer throw out of onBindViewHolder, because only ParseException is caught.
+                String[] separateddate = startdate.split("\\D+");
                 Log.e("testing", "_eventdate = " + startdate);
 
                 String year = separateddate[0]; // year

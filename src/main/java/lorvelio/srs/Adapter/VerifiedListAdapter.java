@@ -61,6 +61,7 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
             Glide.with(mCtx).load(Uri.parse(f.getVerifiedImage())).error(R.drawable.slidinglogo).into(holder.verifiedImage);
 
         } else {
+            Glide.clear(holder.verifiedImage);
             holder.verifiedImage.setImageResource(R.drawable.slidinglogo);
         }
 
@@ -75,7 +76,8 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
         String verify_name = f.getVerfiedName();
 
         // Only the first character is upper-cased and the rest is left as is, so "ram kumar" shows
-        // as "Ram kumar". Null or blank names skip setText.
+        // as "Ram kumar". Null or blank names, addresses and contact persons show no text, so a
+        // recycled card does not keep the previous row's.
         if(verify_name != null && verify_name.trim().length() != 0){
 
             String name1 = verify_name.substring(0, 1).toUpperCase() +
@@ -83,6 +85,8 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
 
 
             holder.verifiedName.setText(name1);
+        } else {
+            holder.verifiedName.setText("");
         }
 
         if(f.getVerifiedAddress() != null && f.getVerifiedAddress().trim().length() != 0 && !f.getVerifiedAddress().equals("null")) {
@@ -94,6 +98,8 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
 
             holder.verified_address_textview.setText(address1);
 
+        } else {
+            holder.verified_address_textview.setText("");
         }
 
 
@@ -121,6 +127,8 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
 
             holder.contact_person_name.setText("Contact Person:  " + name);
 
+        } else {
+            holder.contact_person_name.setText("");
         }
 
         // The business id reaches the profile screen only through the "BusinessIDdetails"

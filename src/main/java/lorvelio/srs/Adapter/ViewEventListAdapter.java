@@ -81,12 +81,13 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
             e.printStackTrace();
         }
         Log.e("testing3","days to go....event details = "+daysAgo);
-        // A past event shows a negative count, such as "-1 days later".
-        holder.TimingText.setText(daysAgo+" days later");
+        // A past event shows a negative count, such as "-1 days later". A timing that does not
+        // parse shows no count.
+        holder.TimingText.setText(d1 == null ? "" : daysAgo+" days later");
 
 
         // The linear1 section is hidden only once the day count is negative.
-        if(daysAgo < 0){
+        if(d1 != null && daysAgo < 0){
             holder.linear1.setVisibility(View.GONE);
 
         }else{
@@ -102,6 +103,7 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
 
         } else {
             holder.ivMenuUserProfilePhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.clear(holder.ivMenuUserProfilePhoto);
             holder.ivMenuUserProfilePhoto.setImageResource(R.drawable.slidinglogo);
         }
 
@@ -174,7 +176,7 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
 
                 // The code sent is the opposite of the current state: active sends 4 (deactivate)
                 // and inactive sends 3 (activate). Other statuses send nothing.
-                if (product.getStatus().equals("active")) {
+                if ("active".equals(product.getStatus())) {
 
                     qty = String.valueOf(product.getId());
                     status = product.getStatus();
@@ -186,7 +188,7 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
                         mCallback.onClickedItem(position, qty, 4);
                     }
                 }
-                else if(product.getStatus().equals("inactive")){
+                else if("inactive".equals(product.getStatus())){
                     qty = String.valueOf(product.getId());
                     status = product.getStatus();
 

@@ -96,6 +96,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         // The single M lets the month have one or two digits. The day must still have two.
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-M-dd");
+        date = null;
         try {
              date = myFormat.parse(strevent_date);
             System.out.println(date);
@@ -103,13 +104,13 @@ public class CustomPagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        CharSequence dayoftheWeek1 = DateFormat.format("EEEE", date);
+        CharSequence dayoftheWeek1 = date == null ? "" : DateFormat.format("EEEE", date);
         // "dd" gives a two-digit day of month. "MMM" gives the short month name, and these two
-        // feed mDate and mMonth.
-        CharSequence dayoftheWeek2 = DateFormat.format("dd", date);
-        CharSequence dayoftheWeek3= DateFormat.format("MMM", date);
-        CharSequence dayoftheWeek4 = DateFormat.format("MM", date);
-        CharSequence dayoftheWeek5 =DateFormat.format("yyyy", date);
+        // feed mDate and mMonth. A timing that does not parse shows neither.
+        CharSequence dayoftheWeek2 = date == null ? "" : DateFormat.format("dd", date);
+        CharSequence dayoftheWeek3= date == null ? "" : DateFormat.format("MMM", date);
+        CharSequence dayoftheWeek4 = date == null ? "" : DateFormat.format("MM", date);
+        CharSequence dayoftheWeek5 =date == null ? "" : DateFormat.format("yyyy", date);
 
         Log.e("testing","knowmoredate1 = "+ strevent_date);
         Log.e("testing","dayoftheWeek2 = "+ dayoftheWeek1);
@@ -134,7 +135,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         Log.e("testing3", "days to go....event details = " + daysAgo);
 
-        timingText.setText(daysAgo+" Days Later");
+        timingText.setText(d1 == null ? "" : daysAgo+" Days Later");
 
         // A null or empty image string shows the bundled logo. A failed Glide load shows
         // R.drawable.car instead.
