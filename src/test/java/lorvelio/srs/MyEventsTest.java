@@ -8,7 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import lorvelio.srs.Activity.Activity_AttendingDetails;
 import lorvelio.srs.Activity.Activity_Event_Details;
@@ -288,6 +291,22 @@ public class MyEventsTest {
         assertTrue(texts, texts.contains("Bangalore,Whitefield"));
         assertTrue(texts, texts.contains("Meera Pillai"));
         assertFalse(texts, texts.contains("Not following anyone yet"));
+    }
+
+    @Test
+    public void aFollowingRowWithoutAPictureKeepsTheLogoWhenAPictureWasStillLoading() throws Exception {
+        Activity screen = notifications();
+        Ui.click(screen, R.id.followed_events);
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.followingRecyclerView);
+        RecyclerView.ViewHolder meera = list.findViewHolderForAdapterPosition(1);
+        Glide.clear((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view1));
+        Glide.get(app).clearMemory();
+        list.getAdapter().bindViewHolder(meera, 0); // scrolled: the row shows Ravi, whose picture starts loading
+        list.getAdapter().bindViewHolder(meera, 1); // and back to Meera before it came
+        Thread.sleep(2000);
+        Ui.settle();
+        ImageView picture = (ImageView) meera.itemView.findViewById(R.id.image_view1);
+        assertEquals(R.drawable.slidinglogo, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -101,6 +102,19 @@ public class ProviderProfileTest {
         View chandiHoma = events.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("", ((TextView) chandiHoma.findViewById(R.id.date_text_view)).getText().toString());
         assertEquals("", ((TextView) chandiHoma.findViewById(R.id.timing)).getText().toString());
+    }
+
+    @Test
+    public void aPictureRowWithoutAPictureShowsNoneOfTheRowBefore() throws Exception {
+        stub.Store.find("businesses", "business_id", "1").put("images",
+                new JSONArray().put("http://www.app-backend.example/stub-images/business1-a.png").put(""));
+        RecyclerView pictures = (RecyclerView) profile("1").findViewById(R.id.images_recycler);
+        Thread.sleep(2000);
+        Ui.settle(); // the first picture has come
+        RecyclerView.ViewHolder row = pictures.findViewHolderForAdapterPosition(0);
+        pictures.getAdapter().bindViewHolder(row, 1); // scrolled on: this row has no picture
+        ImageView picture = (ImageView) row.itemView.findViewById(R.id.grid_image);
+        assertEquals(R.drawable.car, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
