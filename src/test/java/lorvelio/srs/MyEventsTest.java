@@ -8,9 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import lorvelio.srs.Activity.Activity_AttendingDetails;
+import lorvelio.srs.Activity.Activity_Event_Details;
 import lorvelio.srs.Activity.Activity_Attending_List;
 import lorvelio.srs.Activity.Activity_NewEventDetails;
 import lorvelio.srs.Activity.Activity_Notifications;
@@ -39,6 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My notifications and my events (Activity_Notifications: Notification_Fragment, the public and private tabs, the
@@ -206,6 +211,25 @@ public class MyEventsTest {
     }
 
     @Test
+    public void myApprovedPublicEventShowsAsApproved() {
+        Activity screen = notifications();
+        Ui.click(screen, R.id.public_events);
+        View row = row(screen, R.id.recycler_view2, "Street Food Festival");
+        assertTrue(row.findViewById(R.id.textapproved).isShown());
+        assertFalse(row.findViewById(R.id.textpending).isShown());
+    }
+
+    @Test
+    public void myApprovedPublicEventSentCapitalisedOpensItsDetails() throws Exception {
+        stub.Store.find("events", "event_id", "3").put("status", "Active");
+        Activity screen = notifications();
+        Ui.click(screen, R.id.public_events);
+        row(screen, R.id.recycler_view2, "Street Food Festival").findViewById(R.id.imgprofile).performClick();
+        assertEquals("3", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
+        assertEquals(Activity_Event_Details.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void iSeeTheAttendeesPerFacilityAndTheNamesBehindThem() throws Exception {
         raviAttendsAndComments();
         Activity screen = notifications();
@@ -292,6 +316,22 @@ public class MyEventsTest {
         assertTrue(texts, texts.contains("Bangalore,Whitefield"));
         assertTrue(texts, texts.contains("Meera Pillai"));
         assertFalse(texts, texts.contains("Not following anyone yet"));
+    }
+
+    @Test
+    public void aFollowingRowWithoutAPictureKeepsTheLogoWhenAPictureWasStillLoading() throws Exception {
+        Activity screen = notifications();
+        Ui.click(screen, R.id.followed_events);
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.followingRecyclerView);
+        RecyclerView.ViewHolder meera = list.findViewHolderForAdapterPosition(1);
+        Glide.clear((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view1));
+        Glide.get(app).clearMemory();
+        list.getAdapter().bindViewHolder(meera, 0); // scrolled: the row shows Ravi, whose picture starts loading
+        list.getAdapter().bindViewHolder(meera, 1); // and back to Meera before it came
+        Thread.sleep(2000);
+        Ui.settle();
+        ImageView picture = (ImageView) meera.itemView.findViewById(R.id.image_view1);
+        assertEquals(R.drawable.slidinglogo, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
