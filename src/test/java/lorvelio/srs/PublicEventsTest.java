@@ -193,6 +193,12 @@ public class PublicEventsTest {
     }
 
     @Test
+    public void anEventWhoseStartHasATimeStaysInTheDeck() throws Exception {
+        stub.Store.find("events", "event_id", "4").put("start_date", "2030-09-05 10:00:00");
+        assertEquals(Arrays.asList(JAZZ, EXPO, MARATHON, SUMMIT, FOOD), deck(open()));
+    }
+
+    @Test
     public void aSponsoredCardOpensItsEvent() {
         Activity screen = open();
         RecyclerView row = (RecyclerView) screen.findViewById(R.id.recycler_view_list);

@@ -1733,7 +1733,7 @@ public class fragment_home extends Fragment {
             }  else if (startdate != null && startdate.length() != 0 && !startdate.equals("null")) {
                 Log.e("testing","int is grater than 0=============");
                 String eventdate = startdate ;
-                String[] separated1 = eventdate.split("-");
+                String[] separated1 = eventdate.split("\\D+");
                 Log.e("testing","_eventdate = "+eventdate);
                 String _year=separated1[0];
                 String _month=separated1[1];
