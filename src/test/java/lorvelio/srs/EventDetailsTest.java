@@ -38,9 +38,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -497,6 +500,33 @@ public class EventDetailsTest {
                 && texts.contains("5.6 km") && texts.contains("Days To Go"));
         clickInTab(admin, R.id.imgdirection);
         assertEquals("google.navigation:q=12.9719,77.6412", started(admin).getDataString());
+    }
+
+    @Test
+    public void turningAnAdminEventWhileItLoadsLeavesTheTurnedScreenUp() {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "4").commit();
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ActivityController<Activity_AdminEvents> admin = Robolectric.buildActivity(Activity_AdminEvents.class).setup();
+        admin.recreate(); // before the details came back
+        loading.get(0).run(); // the details that the first screen asked for, first thing in its onCreate
+        Ui.settle();
+
+        assertFalse(admin.get().isFinishing());
+        assertTrue(Ui.texts(admin.get()).contains("Event Details"));
+    }
+
+    @Test
+    public void anAdminEventOpenedWithoutAConnectionShowsNoDetails() throws Exception {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "4").commit();
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        Activity admin = Robolectric.buildActivity(Activity_AdminEvents.class).setup().get();
+        ScanEventDetailsTest.offline(loading.get(0)); // the event's details, asked for first thing in onCreate
+        Ui.settle();
+
+        assertEquals(View.INVISIBLE, admin.findViewById(R.id.linearlayoutmain).getVisibility());
+        assertFalse(admin.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -150,6 +151,15 @@ public class ProviderProfileTest {
         String seen = Ui.texts(reviews);
         assertTrue(seen, seen.contains("Performed our griha pravesh puja with great care.") && seen.contains("Ravi Kumar"));
         assertTrue(seen, seen.contains("Knows every ritual, came on time.") && seen.contains("Asha Menon"));
+    }
+
+    @Test
+    public void eachReviewTabShowsInPlaceOfTheLastOne() {
+        Activity reviews = open(Review_Activity.class);
+        for (int tab : new int[]{R.id.public_events, R.id.private_events, R.id.my_services}) {
+            Ui.click(reviews, tab);
+            assertEquals(1, ((ViewGroup) reviews.findViewById(R.id.fragment_container)).getChildCount());
+        }
     }
 
     @Test

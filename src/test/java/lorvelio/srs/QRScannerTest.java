@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
+import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -127,6 +128,28 @@ public class QRScannerTest {
         assertTrue(scanner.isFinishing());
     }
 
+    /** The camera scanner after it saw one code that is not an event's link: it says so, opens nothing and closes. */
+    private static void openedNothing(Activity scanner) {
+        assertEquals("Result Not Found", Ui.toast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        assertEquals("", stored("productdetails", "eventid"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void aCodeWithoutAnEventLinkOpensNothing() throws Exception {
+        Activity scanner = startWithCamera(Activity_QRCameraScanner.class);
+        show(cameraScanner(scanner), frame("12345678"));
+        openedNothing(scanner);
+    }
+
+    @Test
+    public void anEventLinkWithoutBase64OpensNothing() throws Exception {
+        Activity scanner = startWithCamera(Activity_QRCameraScanner.class);
+        show(cameraScanner(scanner), frame("https://www.app-backend.example/ed/jazz-night"));
+        openedNothing(scanner);
+    }
+
     @Test
     public void severalCodesInOneFrameAreListedAndOpenNothing() throws Exception {
         Activity scanner = startWithCamera(Activity_QRCameraScanner.class);
@@ -223,6 +246,14 @@ public class QRScannerTest {
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", stored("productdetails", "eventid"));
+    }
+
+    @Test
+    public void theTestScreenKeepsOneScannerWhenTurned() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppCompatActivity screen = Robolectric.buildActivity(BarcodeFragmentTestActivity.class).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.container)).getChildCount());
     }
 
     private static ResolveInfo opener(String link) {

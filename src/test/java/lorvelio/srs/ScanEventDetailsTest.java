@@ -19,11 +19,21 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +120,40 @@ public class ScanEventDetailsTest {
         Ui.click(screen, R.id.interested);
         assertEquals(R.drawable.interestednot, icon(screen, R.id.interested));
         assertFalse(stored("interested", MEERA, "1"));
+    }
+
+    /** Does what the user does while the phone has no connection: no https connection to the backend succeeds. */
+    static void offline(Runnable action) throws Exception {
+        SSLSocketFactory connected = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext none = SSLContext.getInstance("TLS");
+        none.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(none.getSocketFactory());
+        try {
+            action.run();
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(connected);
+        }
+    }
+
+    @Test
+    public void aScanOpenedWithoutAConnectionSaysNoData() throws Exception {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "1").commit();
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        Activity screen = Robolectric.buildActivity(Activity_ScanEventDetails.class).setup().get();
+        offline(loading.get(0)); // the event's details, asked for first thing in onCreate
+        Ui.settle();
+
+        assertTrue(Ui.texts(screen).contains("No data found"));
+    }
+
+    @Test
+    public void attendingWhileTheBackendCannotBeReachedLeavesTheScreenUp() throws Exception {
+        Activity screen = scanned("1");
+        offline(() -> Ui.click(screen, R.id.attending));
+        assertFalse(stored("attending", MEERA, "1"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,13 +30,18 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -277,6 +283,40 @@ public class ServicesTest {
     }
 
     @Test
+    public void turningTheAvailabilityKeepsOneCalendarOnTheMonthShown() {
+        prefs("BusinessIDdetails").edit().putString("BusinessId", "1").commit();
+        ActivityController<Check_Availability_Activity> availability = Robolectric.buildActivity(Check_Availability_Activity.class).setup();
+        Ui.settle();
+        CaldroidFragment calendar = (CaldroidFragment) availability.get().getSupportFragmentManager().findFragmentById(R.id.calendar1);
+        calendar.nextMonth();
+        Ui.settle();
+        int shown = calendar.getMonth();
+
+        availability.recreate();
+        Ui.settle();
+        assertEquals(1, ((ViewGroup) availability.get().findViewById(R.id.calendar1)).getChildCount());
+        calendar = (CaldroidFragment) availability.get().getSupportFragmentManager().findFragmentById(R.id.calendar1);
+        assertEquals(shown, calendar.getMonth());
+    }
+
+    @Test
+    public void turningTheAvailabilityWhileItLoadsClosesItsDialogAndShowsItOnTheTurnedScreen() {
+        prefs("BusinessIDdetails").edit().putString("BusinessId", "1").commit();
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ActivityController<Check_Availability_Activity> availability = Robolectric.buildActivity(Check_Availability_Activity.class).setup();
+        Dialog dialog = dialog();
+        availability.recreate(); // before the availability came back
+        assertFalse(dialog.isShowing());
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        loading.forEach(Runnable::run);
+        Ui.settle();
+        assertEquals(String.valueOf(openDaysOfProvider1()[0]),
+                ((TextView) availability.get().findViewById(R.id.days_text)).getText().toString());
+    }
+
+    @Test
     public void aProviderWithoutAvailabilityShowsNoDays() {
         Activity availability = checkAvailability("6");
         assertEquals("0 Days", ((TextView) availability.findViewById(R.id.days_text)).getText().toString());
@@ -298,6 +338,15 @@ public class ServicesTest {
 
         Ui.click(availability, R.id.check_availability_call);
         assertEquals("tel:9845012345", shadowOf(availability).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void theTimesSquareCalendarOpenedWithoutAConnectionSelectsNoDays() throws Exception {
+        prefs("BusinessIDdetails").edit().putString("BusinessId", "1").commit();
+        Activity[] availability = new Activity[1];
+        ScanEventDetailsTest.offline(() -> availability[0] = open(Calender_Activity.class));
+        assertEquals(0, ((CalendarPickerView) availability[0].findViewById(R.id.calendar_view)).getSelectedDates().size());
+        assertFalse(availability[0].isFinishing());
     }
 
     // ---- services I am interested in ----

@@ -69,6 +69,7 @@ public class Activity_AdminEvents extends AppCompatActivity {
     public static final String TAG = "GalleryActivity";
     public static final String EXTRA_NAME = "images";
     ArrayList<String> images = new ArrayList<>();
+    TopTrend trend;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +105,7 @@ public class Activity_AdminEvents extends AppCompatActivity {
         eventname = preferencesproddetails.getString("eventname", "");
         eventType = preferencesproddetails.getString("EventType", "");
         postCustomerId = preferencesproddetails.getString("postCustomerId", "");
-        TopTrend trend = new TopTrend();
+        trend = new TopTrend();
         trend.execute();
 
         TextView textview=(TextView)findViewById(R.id.textview_title1);
@@ -135,6 +136,15 @@ public class Activity_AdminEvents extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A turn or leaving while the details load: their dialog and result belong to this screen
+        // only.
+        trend.cancel(false);
+        trend.pDialog.dismiss();
+        super.onDestroy();
     }
     /**
      * Whole days from now until d2; TimeUnit.convert truncates toward zero. At 15:00, tomorrow's
@@ -257,6 +267,10 @@ public class Activity_AdminEvents extends AppCompatActivity {
             Log.e("testing", "json result = " + jsonobject);
             Log.e("testing", "jon2222222222222");
 
+            // A failed request gives null and leaves status null, which onPostExecute handles.
+            if (jsonobject == null) {
+                return responce;
+            }
             try {
                 status = jsonobject.getString("status");
 
@@ -371,9 +385,12 @@ public class Activity_AdminEvents extends AppCompatActivity {
                     diffdays = (int) getDifferenceDays(d1);
                     System.out.println(d1);
 
-                    Date d2 = df2.parse(enddate);
-                    diffdays3 = (int) getDifferenceDays(d2);
-                    System.out.println(d2);
+                    // enddate stays null when the event had no end_date
+                    if (enddate != null) {
+                        Date d2 = df2.parse(enddate);
+                        diffdays3 = (int) getDifferenceDays(d2);
+                        System.out.println(d2);
+                    }
 
                 } catch (ParseException e) {
                     e.printStackTrace();

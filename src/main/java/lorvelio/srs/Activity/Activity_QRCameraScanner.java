@@ -38,10 +38,23 @@ public class Activity_QRCameraScanner extends AppCompatActivity implements Barco
                 Log.e("testing", "Barcode scanner1 = " + barcode.displayValue);
                 String scantext = barcode.displayValue;
 
-
-                String subS = scantext.substring(scantext.indexOf("ed/") + "ed/".length());
-                Log.e("testing", "subS = " + subS);
-                byte[] valueDecoded = Base64.decode(subS, Base64.DEFAULT);
+                // A code without "ed/", or without Base64 after it, is not an event's link: the
+                // scanner says so and closes, opening nothing.
+                byte[] valueDecoded = null;
+                if (scantext.contains("ed/")) {
+                    String subS = scantext.substring(scantext.indexOf("ed/") + "ed/".length());
+                    Log.e("testing", "subS = " + subS);
+                    try {
+                        valueDecoded = Base64.decode(subS, Base64.DEFAULT);
+                    } catch (IllegalArgumentException e) {
+                        Log.e("testing", "not Base64: " + subS);
+                    }
+                }
+                if (valueDecoded == null) {
+                    Toast.makeText(getApplicationContext(), "Result Not Found", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 String text = new String(valueDecoded, StandardCharsets.UTF_8);
                 Log.e("testing", "text = " + text);
 

@@ -982,7 +982,11 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
             Log.e("testing", "jon2222222222222");
             // A JSONException stops parsing at the failing key. Fields read before that point keep
             // their new values and later ones keep their old values. status is read first, so it
-            // can be "success" with the data only partly filled.
+            // can be "success" with the data only partly filled. A failed request gives null and
+            // leaves status null.
+            if (jsonObject == null) {
+                return responce;
+            }
             try {
                 status = jsonObject.getString("status");
 
@@ -1980,7 +1984,8 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
             // The dialog dismissed here is the one the attending click handler created just before
             // starting this task.
             pDialog.dismiss();
-            if (Result.equals("success")) {
+            // Result stays null when the request failed or its answer had no status.
+            if ("success".equals(Result)) {
 
             }
         }

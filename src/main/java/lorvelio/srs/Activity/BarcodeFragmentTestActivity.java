@@ -14,10 +14,13 @@ public class BarcodeFragmentTestActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_barcode_fragment_test);
 
-		BarcodeFragment barcodeFragment = new BarcodeFragment();
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.container, barcodeFragment);
-		fragmentTransaction.commit();
+		// After a turn the fragment manager has brought back the scanner already.
+		if (savedInstanceState == null) {
+			BarcodeFragment barcodeFragment = new BarcodeFragment();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, barcodeFragment);
+			fragmentTransaction.commit();
+		}
 	}
 }

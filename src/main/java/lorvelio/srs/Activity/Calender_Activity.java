@@ -227,6 +227,10 @@ public class Calender_Activity extends AppCompatActivity {
                     "GET", userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
+            // A failed request gives null and leaves status null as a missing "status" does.
+            if (json == null) {
+                return responce;
+            }
             try {
                 // If "status" is missing, the exception is caught and status stays null, so
                 // onPostExecute only dismisses the dialog.
@@ -345,7 +349,10 @@ public class Calender_Activity extends AppCompatActivity {
                                             currentDate = null;
                                         }
 
-                                        // only keep dates from today onwards
+                                        // only keep dates from today to a month ahead, the
+                                        // picker's range (setcalendardialog), which rejects others
+                                        Calendar monthAhead = Calendar.getInstance();
+                                        monthAhead.add(Calendar.MONTH, 1);
                                         if (availableDate != null && currentDate != null) {
                                             // Both dates come from "yyyy-MM-dd" text, so each sits
                                             // at local midnight and the millisecond gap divided by
@@ -356,7 +363,7 @@ public class Calender_Activity extends AppCompatActivity {
                                             int difference = (int) ((availableDate.getTime() - currentDate.getTime()) / 86400000L);
                                             System.out.println(difference);
                                             Log.e("testing", "date difference  = " + difference);
-                                            if (difference >= 0) {
+                                            if (difference >= 0 && availableDate.before(monthAhead.getTime())) {
                                                 dates.add(greenstrDate);
                                             }
                                         }
@@ -432,6 +439,9 @@ public class Calender_Activity extends AppCompatActivity {
                     "GET", userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
+            if (json == null) {
+                return responce;
+            }
             try {
                 status = json.getString("status");
                 final String userinfofesults = json.getString("availabilty");

@@ -60,6 +60,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
     JSONArray responcearray;
     Integer dayscount = 0;
     private CaldroidFragment caldroidFragment;
+    private TopTrend topTrend;
     Date greenstrDate;
     Button check_availability_call;
     @Override
@@ -81,7 +82,8 @@ public class Check_Availability_Activity extends AppCompatActivity {
 
 
         //******************CircularProgressBar******************
-         new TopTrend().execute();
+        topTrend = new TopTrend();
+        topTrend.execute();
         Drawable progressDrawable = getResources().getDrawable(R.drawable.circular);
 
         mProgress=(ProgressBar)this.findViewById(R.id.circularProgressbar1);
@@ -112,8 +114,8 @@ public class Check_Availability_Activity extends AppCompatActivity {
 
         caldroidFragment = new CaldroidFragment();
 
-        // On recreation the calendar state comes back from the bundle under CALDROID_SAVED_STATE,
-        // and the arguments below are only set on first creation.
+        // On recreation the calendar state comes back from the bundle under CALDROID_SAVED_STATE
+        // (saved in onSaveInstanceState), and the arguments below are only set on first creation.
         if (savedInstanceState != null) {
             caldroidFragment.restoreStatesFromKey(savedInstanceState,
                     "CALDROID_SAVED_STATE");
@@ -132,7 +134,8 @@ public class Check_Availability_Activity extends AppCompatActivity {
         }
 
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.add(R.id.calendar1, caldroidFragment);
+        // replace: after a turn this calendar takes the place of the one brought back.
+        t.replace(R.id.calendar1, caldroidFragment);
         caldroidFragment.isEnableSwipe();
         t.commit();
 
@@ -195,6 +198,21 @@ public class Check_Availability_Activity extends AppCompatActivity {
                 startActivity(callIntent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A turn or leaving while the availability loads: its dialog and result belong to this
+        // screen only.
+        topTrend.cancel(false);
+        topTrend.pDialog.dismiss();
+        super.onDestroy();
     }
 
 //*****************************Setcustompiechart*********************

@@ -130,10 +130,9 @@ public class Review_Activity extends AppCompatActivity implements Review_Fragmen
             public void onClick(View v) {
                 Fragment_Public_Event_History fragment = new Fragment_Public_Event_History();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                // add stacks a new fragment over whatever the container already holds, and each
-                // tap adds another instance. Without addToBackStack, Back leaves the activity
-                // instead of removing the fragment.
-                fragmentTransaction.add(R.id.fragment_container, fragment);
+                // replace swaps the tab's fragment for whatever the container holds. Without
+                // addToBackStack, Back leaves the activity.
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
                 fragmentTransaction.commit();
             }
         });
@@ -142,8 +141,8 @@ public class Review_Activity extends AppCompatActivity implements Review_Fragmen
             public void onClick(View v) {
                 Fragment_Private_Event_History fragment = new Fragment_Private_Event_History();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                // Stacks the same way as the public events tab.
-                fragmentTransaction.add(R.id.fragment_container, fragment);
+                // Swaps the same way as the public events tab.
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
                 fragmentTransaction.commit();
             }
         });
@@ -153,8 +152,8 @@ public class Review_Activity extends AppCompatActivity implements Review_Fragmen
             public void onClick(View v) {
                 Fragment_Event_List fragment = new Fragment_Event_List();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                // Stacks the same way as the public events tab.
-                fragmentTransaction.add(R.id.fragment_container, fragment);
+                // Swaps the same way as the public events tab.
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
                 fragmentTransaction.commit();
             }
         });
