@@ -38,13 +38,22 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -79,6 +88,16 @@ public class EventDetailsTest {
         app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit()
                 .putString("eventid", eventId).putString("postCustomerId", postedBy).commit();
         return Ui.start(new Intent(app, Activity_Event_Details.class));
+    }
+
+    /** As details(), keeping the controller that can destroy the screen. */
+    private ActivityController<Activity_Event_Details> detailsController(String eventId, String postedBy) {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit()
+                .putString("eventid", eventId).putString("postCustomerId", postedBy).commit();
+        ActivityController<Activity_Event_Details> controller =
+                Robolectric.buildActivity(Activity_Event_Details.class, new Intent(app, Activity_Event_Details.class)).setup();
+        Ui.settle();
+        return controller;
     }
 
     /** Opens the public deck and taps the card with this title (its "next" arrow or, for an admin event, the card). */
@@ -136,6 +155,20 @@ public class EventDetailsTest {
             found.add(row);
         }
         return found;
+    }
+
+    /** Holds the background tasks started from now on, as a slow network would; run them to let them finish. */
+    private static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    private static void run(List<Runnable> held) {
+        for (int i = 0; i < held.size(); i++) {
+            held.get(i).run();
+        }
+        Ui.settle();
     }
 
     private static boolean notified(String userId, String message) {
@@ -326,6 +359,42 @@ public class EventDetailsTest {
     }
 
     @Test
+    public void aFailedDetailsRequestShowsNoDetailsAndAddsNothingToTheCalendar() {
+        ProxySelector direct = ProxySelector.getDefault();
+        // the details tab's backend cannot be reached; the rest of the screen's can
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                if ("www.appserver.example".equals(uri.getHost())) {
+                    throw new IllegalStateException("network unreachable");
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Activity screen = details("2", MEERA);
+            assertFalse(Ui.texts(screen).contains("Days To Go"));
+            clickInTab(screen, R.id.calender);
+            assertNull(started(screen));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
+    @Test
+    public void leavingWhileTheDetailsTabLoadsOpensNothing() {
+        ActivityController<Activity_Event_Details> controller = detailsController("1", RAVI);
+        List<Runnable> loading = holdTasks();
+        Ui.click(controller.get(), R.id.txtdetails);
+        controller.pause().stop().destroy();
+        run(loading);
+
+        assertNull(started(controller.get()));
+    }
+
+    @Test
     public void theLinksAndTheDirectionsOpenOutside() {
         Activity screen = details("2", MEERA);
         assertTrue(Ui.texts(screen).contains("Start at gate 2"));
@@ -397,6 +466,25 @@ public class EventDetailsTest {
 
         assertNull(started(screen));
         assertEquals(0, rows("follows", "following_id", RAVI, "user_id", RAVI).size());
+    }
+
+    @Test
+    public void leavingWhileTheOrganiserTabLoadsAndAFollowAndACommentAreSentOpensNothing() {
+        ActivityController<Activity_Event_Details> controller = detailsController("1", RAVI);
+        Activity screen = controller.get();
+        List<Runnable> sending = holdTasks();
+        Ui.click(screen, R.id.txtorganiser);
+        clickInTab(screen, R.id.follow);
+        clickInTab(screen, R.id.comment);
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((TextView) write.findViewById(R.id.commentdesc)).setText("See you there");
+        write.findViewById(R.id.butsubmit).performClick();
+        controller.pause().stop().destroy();
+        run(sending);
+
+        assertEquals(1, rows("follows", "user_id", MEERA, "following_id", RAVI).size());
+        assertEquals(1, rows("comments", "user_id", MEERA, "event_id", "1").size());
+        assertNull(started(screen));
     }
 
     @Test
@@ -510,6 +598,29 @@ public class EventDetailsTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(new GregorianCalendar(2030, 8, 5).getTimeInMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(new GregorianCalendar(2030, 8, 6).getTimeInMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    @Test
+    public void anAdminEventThatIsGoneShowsNoDetailsAndAddsNothingToTheCalendar() {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "99").commit();
+        Activity admin = Ui.start(new Intent(app, Activity_AdminEvents.class));
+
+        assertFalse(Ui.texts(admin).contains("Days To Go"));
+        clickInTab(admin, R.id.calender);
+        assertNull(started(admin));
+    }
+
+    @Test
+    public void closingAnAdminEventWhileItLoadsLeavesNoDialogOpen() {
+        app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "4").commit();
+        holdTasks();
+        ActivityController<Activity_AdminEvents> controller =
+                Robolectric.buildActivity(Activity_AdminEvents.class, new Intent(app, Activity_AdminEvents.class)).setup();
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        controller.pause().stop().destroy();
+
+        assertFalse(details.isShowing());
     }
 
     @Test

@@ -41,6 +41,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,37 @@ public class ServicesTest {
         dialog().findViewById(R.id.linearuser).performClick();
         assertEquals("1", prefs("BusinessIDdetails").getString("BusinessId", ""));
         assertTrue(Ui.next() instanceof Pandit_Profile_Activity);
+    }
+
+    @Test
+    public void aSpreadEventWithoutTitleOrDescriptionStillShowsAndOpens() throws Exception {
+        stub.Store.find("business_events", "event_id", "1").put("title", "").put("description", "");
+        Activity services = knowMoreOfTheSpreadEvent(services());
+        String seen = Ui.texts(services);
+        assertTrue(seen, seen.contains("BY:Sri Ganesh Pandit Services") && seen.contains("\n(Bengaluru)\n"));
+    }
+
+    @Test
+    public void knowMoreOfASpreadEventThatIsGoneShowsNothingOfIt() throws Exception {
+        Activity services = services();
+        stub.Store.find("business_events", "event_id", "1").put("event_id", "gone");
+        knowMoreOfTheSpreadEvent(services);
+        String seen = Ui.texts(services);
+        assertFalse(seen, seen.contains("Palace Grounds") || seen.contains("(Bengaluru)"));
+    }
+
+    @Test
+    public void knowMoreOfAnEventWithoutPictureOrVenueKeepsNothingOfTheOneSeenBefore() throws Exception {
+        stub.Store.find("business_events", "event_id", "3").put("approve_status", "approved").put("image", "").put("location_id", "");
+        Activity services = knowMoreOfTheSpreadEvent(services());
+        dialog().dismiss();
+        ((ViewPager) services.findViewById(R.id.pager)).getChildAt(1).findViewById(R.id.know_more_button2).performClick();
+        Ui.settle();
+        String seen = Ui.texts(services);
+        assertTrue(seen, seen.contains("Ganesh Homa Booking"));
+        assertFalse(seen, seen.contains("Palace Grounds") || seen.contains("Bengaluru"));
+        dialog().findViewById(R.id.direction_image).performClick();
+        assertNull(shadowOf(services).getNextStartedActivity());
     }
 
     @Test

@@ -88,6 +88,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
     private GoogleMap gmap;
     Date startdate;
     String postCustomerId;
+    TopTrend top;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -157,7 +158,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
         // Without a connection no details load, but googlecalendar still starts below with the
         // event fields null.
         if (detector.isConnectingToInternet()) {
-            TopTrend top = new TopTrend();
+            top = new TopTrend();
             top.execute();
         } else {
             Toast.makeText(getActivity(), "Internet Connection Not Available Enable Internet And Try Again", Toast.LENGTH_LONG).show();
@@ -203,6 +204,10 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
             @Override
             public void onClick(View view) {
                 Log.e("testing", "_eventdate = " + _eventdate);
+                // Nothing to add before an event has loaded.
+                if (eventname == null) {
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType("vnd.android.cursor.item/event");
@@ -288,6 +293,10 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
     @Override
     public void onDestroy() {
         imagemap.onDestroy();
+        // A load still running when the screen goes must not leave its dialog on the closed window.
+        if (top != null) {
+            top.pDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -342,7 +351,8 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
         private ProgressDialog pDialog;
 
         /**
-         * The dialog cannot be cancelled, and only onPostExecute dismisses it.
+         * The dialog cannot be cancelled; onPostExecute dismisses it, or onDestroy if the screen
+         * goes first.
          */
         @Override
         protected void onPreExecute() {
@@ -367,6 +377,9 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
             JSONObject json = jsonParser.makeHttpRequest("https://www.service.example/api/user_event_details", "GET", params2);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
+            if (json == null) {
+                return responce;
+            }
             // A missing key throws JSONException, which is only printed. Fields read after that
             // key keep their earlier values.
             try {
@@ -415,6 +428,11 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
 
             super.onPostExecute(responce);
             pDialog.dismiss();
+            // No event came back (failed request, empty events, a missing key): the keys up to
+            // description are read in order, so without it there is nothing to show.
+            if (Description == null) {
+                return;
+            }
 
             String _24HourTime = strtime;
             // This parse and the time parses below only feed the log. A failure prints a stack
@@ -428,18 +446,23 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // JSONObject.getString returns the text "null" for a JSON null, hence that check. gmap
-            // must already be set by onMapReady when this runs. Zoom 13 stays above the minimum of
-            // 10 set there.
+            // JSONObject.getString returns the text "null" for a JSON null, hence that check. The map
+            // may not be ready yet, so the marker waits for it. Zoom 13 stays above the minimum of
+            // 10 set in onMapReady.
             if (strlanti1 != null && strlanti1.trim().length() != 0 && !strlanti1.equals("null")) {
-                LatLng latLng = new LatLng(Double
+                final LatLng latLng = new LatLng(Double
                         .valueOf(strlanti1), Double.valueOf(strlong1)
                 );
-                gmap.addMarker(new MarkerOptions()
-                        .position(latLng)
-                        .title("Marker" + latLng));
-                // For zooming automatically to the location of the marker
-                gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+                imagemap.getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap gmap) {
+                        gmap.addMarker(new MarkerOptions()
+                                .position(latLng)
+                                .title("Marker" + latLng));
+                        // For zooming automatically to the location of the marker
+                        gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+                    }
+                });
             } else {
                 imagemap.setVisibility(View.GONE);
             }
@@ -700,6 +723,10 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
             super.onPostExecute(responce);
 
             Log.e("testing", "startdate = " + strtdate);
+            // No dates were loaded (offline, or no event came back): the calendar dates stay unset.
+            if (strtdate == null || enddate == null) {
+                return;
+            }
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
             int daysago = 0;
             try {

@@ -383,6 +383,9 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
             Log.e("testing", "json result = " + json2);
             Log.e("testing", "jon2222222222222");
             allItems1.clear();
+            if (json2 == null) {
+                return responce;
+            }
             try {
                 status = json2.getString("status");
                 String adapter = json2.getString("events");
@@ -432,6 +435,10 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
         @Override
         protected void onPostExecute(String json) {
             super.onPostExecute(json);
+            // The user left the screen while the comments loaded: its window is gone.
+            if (!isAdded()) {
+                return;
+            }
             pDialog.dismiss();
             mAdapterFeeds = new Adapter_Event_Inside_Comment_List(allItems1, getActivity());
             mFeedRecyler.setAdapter(mAdapterFeeds);
@@ -491,6 +498,10 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The user left the screen while the request ran: there is no activity to go on with.
+            if (!isAdded()) {
+                return;
+            }
             if (result != null) {
                 dialog.dismiss();
 
@@ -563,6 +574,10 @@ public class Fragment_Event_Details_Inside_Organiser extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The user left the screen while the request ran: there is no activity to go on with.
+            if (!isAdded()) {
+                return;
+            }
             if (result != null) {
                 dialog.dismiss();
 

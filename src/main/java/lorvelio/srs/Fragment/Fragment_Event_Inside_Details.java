@@ -294,6 +294,10 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                 Log.e("testing", "_eventdate = " + strtdate);
                 Log.e("testing", "_eventenddate = " + enddate);
                 Log.e("testing", "eventname = " + eventname);
+                // Nothing to add before the event's dates have loaded.
+                if (startdate == null || ddenddate == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType("vnd.android.cursor.item/event");
                 intent.putExtra(CalendarContract.Events.TITLE, eventname);
@@ -588,6 +592,9 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                     userpramas);
             Log.e("testing", "json result = " + json);
             Log.e("testing", "jon2222222222222");
+            if (json == null) {
+                return responce;
+            }
             try {
                 status = json.getString("status");
 
@@ -690,13 +697,27 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
         @Override
         protected void onPostExecute(String responce) {
             super.onPostExecute(responce);
+            // The user left the screen while the details loaded: its window is gone.
+            if (!isAdded()) {
+                return;
+            }
             pDialog.dismiss();
+            // The request failed: nothing came back to show.
+            if (status == null) {
+                return;
+            }
             mAdapterFeeds = new Adapter_Event_Inside_Rating_Review(allItems1, getActivity());
             mFeedRecyler.setAdapter(mAdapterFeeds);
             if (strlanti1 != null && strlanti1.trim().length() != 0 && !strlanti1.equals("null")) {
-                LatLng pucl = new LatLng(Double.valueOf(strlanti1), Double.valueOf(strlong1));
-                gmap.addMarker(new MarkerOptions().position(pucl).title("Marker" + pucl));
-                gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(pucl, 13));
+                final LatLng pucl = new LatLng(Double.valueOf(strlanti1), Double.valueOf(strlong1));
+                // The map may not be ready yet: the marker waits for it.
+                imagemap.getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap gmap) {
+                        gmap.addMarker(new MarkerOptions().position(pucl).title("Marker" + pucl));
+                        gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(pucl, 13));
+                    }
+                });
             }
             if (qrCodeimage != null && qrCodeimage.length() != 0 && !qrCodeimage.equals("null")) {
                 Glide.with(getActivity()).load(qrCodeimage).error(R.drawable.car).placeholder(R.drawable.car).into(imgqrcode);

@@ -610,6 +610,11 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
         @Override
         protected String doInBackground(Void... voids) {
 
+            // Nothing of the event shown before may stay: an event without images, creator or
+            // location, or a failed load, leaves these null.
+            Knowmorename = knowmoredate = konwmoredescription = BusinessId1 = Businessevent_id = Knowmoreimage = null;
+            knowmorecreatorname = email_text_name = knowmorelong = knowmorelat = knowmoreaddress = KnowmoreCity = null;
+            building_name = landmark = sub_locality = strpincode = null;
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
             userpramas.add(new BasicNameValuePair("event_id", eventId));
             Log.e("Testing", "userpramas=====     " + userpramas);
@@ -680,6 +685,10 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
+            // No event came back: title, date and description are read in this order.
+            if (konwmoredescription == null) {
+                return;
+            }
 
             String pattern = "yyyy-M-dd";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
@@ -710,7 +719,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                 Glide.with(getActivity()).load(Uri.parse(Knowmoreimage)).error(R.drawable.slidinglogo).into(knowmoreImage);
             }
             final String knowmoreName = Knowmorename;
-            String Str = knowmoreName.substring(0, 1).toUpperCase() + knowmoreName.substring(1);
+            int first = Math.min(1, knowmoreName.length());
+            String Str = knowmoreName.substring(0, first).toUpperCase() + knowmoreName.substring(first);
             KnowmoreName.setText(Str + "(" + KnowmoreCity + ")");
 
             if (sub_locality == null || sub_locality.trim().length() == 0 || sub_locality.equals("null")) {
@@ -721,7 +731,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                 building_address.setText(building_name + "," + sub_locality);
             }
             final String knowmoredescription1 = konwmoredescription;
-            String knowdescription = knowmoredescription1.substring(0, 1).toUpperCase() + knowmoredescription1.substring(1);
+            first = Math.min(1, knowmoredescription1.length());
+            String knowdescription = knowmoredescription1.substring(0, first).toUpperCase() + knowmoredescription1.substring(first);
             knowmoredescription.setText(knowdescription);
 
             knowmorecreator.setText("BY:" + knowmorecreatorname);
@@ -773,10 +784,12 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                         DataObject data = new DataObject();
                         data.setId(obj1.optString("event_id"));
                         final String knowmoreName = obj1.optString("title");
-                        String Str = knowmoreName.substring(0, 1).toUpperCase() + knowmoreName.substring(1);
+                        int first = Math.min(1, knowmoreName.length());
+                        String Str = knowmoreName.substring(0, first).toUpperCase() + knowmoreName.substring(first);
                         data.setTitleName(Str);
                         final String knowmoredescription = obj1.optString("description");
-                        String knowdescription = knowmoredescription.substring(0, 1).toUpperCase() + knowmoredescription.substring(1);
+                        first = Math.min(1, knowmoredescription.length());
+                        String knowdescription = knowmoredescription.substring(0, first).toUpperCase() + knowmoredescription.substring(first);
                         data.setDescription(knowdescription);
                         data.setAuthorname(obj1.optString("creator_name"));
                         data.setTiming(obj1.optString("event_date"));
