@@ -267,16 +267,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void aQrCodeOfAnotherTextOpensNothing() throws Exception {
+    public void aQrCodeOfAnotherTextOrOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
         Activity home = home("1");
         pickFromGallery(home, qrPicture("WiFi1234"));
-        assertEquals("", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
-        assertNull(started(home));
-    }
-
-    @Test
-    public void aQrCodeOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
-        Activity home = home("1");
         pickFromGallery(home, qrPicture("https://www.app-backend.example/ed/party"));
         assertEquals("", app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).getString("eventid", ""));
         assertNull(started(home));

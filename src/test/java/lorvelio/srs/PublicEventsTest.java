@@ -330,19 +330,9 @@ public class PublicEventsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aQrPictureOfAnotherTextOpensNothing() throws Exception {
-        Activity screen = pickQr("WiFi1234");
-
-        assertNull(started(screen));
-        assertEquals("", stored("productdetails", "eventid"));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aQrPictureOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
-        Activity screen = pickQr("https://www.app-backend.example/ed/party");
-
-        assertNull(started(screen));
+    public void aQrPictureOfAnotherTextOrOfALinkWhoseIdIsNotBase64OpensNothing() throws Exception {
+        assertNull(started(pickQr("WiFi1234")));
+        assertNull(started(pickQr("https://www.app-backend.example/ed/party")));
         assertEquals("", stored("productdetails", "eventid"));
     }
 

@@ -137,15 +137,11 @@ public class QRScannerTest {
     }
 
     @Test
-    public void aCodeWithoutAnEventLinkOpensNothing() throws Exception {
+    public void aCodeWithoutAnEventLinkOrWithoutBase64AfterItOpensNothing() throws Exception {
         Activity scanner = startWithCamera(Activity_QRCameraScanner.class);
         show(cameraScanner(scanner), frame("12345678"));
         openedNothing(scanner);
-    }
-
-    @Test
-    public void anEventLinkWithoutBase64OpensNothing() throws Exception {
-        Activity scanner = startWithCamera(Activity_QRCameraScanner.class);
+        scanner = startWithCamera(Activity_QRCameraScanner.class);
         show(cameraScanner(scanner), frame("https://www.app-backend.example/ed/jazz-night"));
         openedNothing(scanner);
     }
