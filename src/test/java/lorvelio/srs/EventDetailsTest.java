@@ -46,15 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -378,27 +372,13 @@ public class EventDetailsTest {
 
     @Test
     public void aFailedDetailsRequestShowsNoDetailsAndAddsNothingToTheCalendar() {
-        ProxySelector direct = ProxySelector.getDefault();
         // the details tab's backend cannot be reached; the rest of the screen's can
-        ProxySelector.setDefault(new ProxySelector() {
-            public List<Proxy> select(URI uri) {
-                if ("www.appserver.example".equals(uri.getHost())) {
-                    throw new IllegalStateException("network unreachable");
-                }
-                return Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        Ui.unreachable("www.appserver.example", () -> {
             Activity screen = details("2", MEERA);
             assertFalse(Ui.texts(screen).contains("Days To Go"));
             clickInTab(screen, R.id.calender);
             assertNull(started(screen));
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        });
     }
 
     @Test
@@ -620,12 +600,12 @@ public class EventDetailsTest {
     }
 
     @Test
-    public void anAdminEventOpenedWithoutAConnectionShowsNoDetails() throws Exception {
+    public void anAdminEventOpenedWithoutAConnectionShowsNoDetails() {
         app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "4").commit();
         List<Runnable> loading = new ArrayList<Runnable>();
         ShadowPausedAsyncTask.overrideExecutor(loading::add);
         Activity admin = Robolectric.buildActivity(Activity_AdminEvents.class).setup().get();
-        ScanEventDetailsTest.offline(loading.get(0)); // the event's details, asked for first thing in onCreate
+        Ui.unreachable("www.events-app.example", loading.get(0)); // the event's details, asked for first thing in onCreate
         Ui.settle();
 
         assertEquals(View.INVISIBLE, admin.findViewById(R.id.linearlayoutmain).getVisibility());

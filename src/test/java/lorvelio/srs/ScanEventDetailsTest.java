@@ -30,11 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,35 +117,22 @@ public class ScanEventDetailsTest {
         assertFalse(stored("interested", MEERA, "1"));
     }
 
-    /** Does what the user does while the phone has no connection: no https connection to the backend succeeds. */
-    static void offline(Runnable action) throws Exception {
-        SSLSocketFactory connected = HttpsURLConnection.getDefaultSSLSocketFactory();
-        SSLContext none = SSLContext.getInstance("TLS");
-        none.init(null, new TrustManager[0], null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(none.getSocketFactory());
-        try {
-            action.run();
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(connected);
-        }
-    }
-
     @Test
-    public void aScanOpenedWithoutAConnectionSaysNoData() throws Exception {
+    public void aScanOpenedWithoutAConnectionSaysNoData() {
         app.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit().putString("eventid", "1").commit();
         List<Runnable> loading = new ArrayList<Runnable>();
         ShadowPausedAsyncTask.overrideExecutor(loading::add);
         Activity screen = Robolectric.buildActivity(Activity_ScanEventDetails.class).setup().get();
-        offline(loading.get(0)); // the event's details, asked for first thing in onCreate
+        Ui.unreachable("www.app-backend.example", loading.get(0)); // the event's details, asked for first thing in onCreate
         Ui.settle();
 
         assertTrue(Ui.texts(screen).contains("No data found"));
     }
 
     @Test
-    public void attendingWhileTheBackendCannotBeReachedLeavesTheScreenUp() throws Exception {
+    public void attendingWhileTheBackendCannotBeReachedLeavesTheScreenUp() {
         Activity screen = scanned("1");
-        offline(() -> Ui.click(screen, R.id.attending));
+        Ui.unreachable("www.app-backend.example", () -> Ui.click(screen, R.id.attending));
         assertFalse(stored("attending", MEERA, "1"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());

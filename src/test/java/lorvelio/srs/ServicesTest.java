@@ -390,10 +390,10 @@ public class ServicesTest {
     }
 
     @Test
-    public void theTimesSquareCalendarOpenedWithoutAConnectionSelectsNoDays() throws Exception {
+    public void theTimesSquareCalendarOpenedWithoutAConnectionSelectsNoDays() {
         prefs("BusinessIDdetails").edit().putString("BusinessId", "1").commit();
         Activity[] availability = new Activity[1];
-        ScanEventDetailsTest.offline(() -> availability[0] = open(Calender_Activity.class));
+        Ui.unreachable("www.bookingservice.example", () -> availability[0] = open(Calender_Activity.class));
         assertEquals(0, ((CalendarPickerView) availability[0].findViewById(R.id.calendar_view)).getSelectedDates().size());
         assertFalse(availability[0].isFinishing());
     }

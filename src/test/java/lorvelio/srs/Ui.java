@@ -28,8 +28,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +57,27 @@ public final class Ui {
     }
 
     /** Lets the main looper run what is due, including delayed posts up to the given time. */
+    /** Does what the user does while the backend at host cannot be reached; the app's other hosts still answer. */
+    public static void unreachable(final String host, Runnable action) {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                if (host.equals(uri.getHost())) {
+                    throw new IllegalStateException("network unreachable");
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
     public static void settle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         shadowOf(Looper.getMainLooper()).idle();
