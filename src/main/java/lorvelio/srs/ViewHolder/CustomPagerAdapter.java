@@ -104,23 +104,23 @@ public class CustomPagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        CharSequence dayoftheWeek1 = date == null ? "" : DateFormat.format("EEEE", date);
+        CharSequence dayOfWeek = date == null ? "" : DateFormat.format("EEEE", date);
         // "dd" gives a two-digit day of month. "MMM" gives the short month name, and these two
         // feed mDate and mMonth. A timing that does not parse shows neither.
-        CharSequence dayoftheWeek2 = date == null ? "" : DateFormat.format("dd", date);
-        CharSequence dayoftheWeek3= date == null ? "" : DateFormat.format("MMM", date);
-        CharSequence dayoftheWeek4 = date == null ? "" : DateFormat.format("MM", date);
-        CharSequence dayoftheWeek5 =date == null ? "" : DateFormat.format("yyyy", date);
+        CharSequence dayOfMonth = date == null ? "" : DateFormat.format("dd", date);
+        CharSequence monthName= date == null ? "" : DateFormat.format("MMM", date);
+        CharSequence monthNumber = date == null ? "" : DateFormat.format("MM", date);
+        CharSequence year =date == null ? "" : DateFormat.format("yyyy", date);
 
         Log.e("testing","knowmoredate1 = "+ strevent_date);
-        Log.e("testing","dayoftheWeek2 = "+ dayoftheWeek1);
-        Log.e("testing","dayoftheWeek3 = "+ dayoftheWeek2);
-        Log.e("testing","dayoftheWeek4 = "+ dayoftheWeek3);
-        Log.e("testing","dayoftheWeek5 = "+ dayoftheWeek4);
-        Log.e("testing","dayoftheWeek6 = "+ dayoftheWeek5);
+        Log.e("testing","dayoftheWeek2 = "+ dayOfWeek);
+        Log.e("testing","dayoftheWeek3 = "+ dayOfMonth);
+        Log.e("testing","dayoftheWeek4 = "+ monthName);
+        Log.e("testing","dayoftheWeek5 = "+ monthNumber);
+        Log.e("testing","dayoftheWeek6 = "+ year);
 
-        mDate.setText(dayoftheWeek2);
-        mMonth.setText(dayoftheWeek3);
+        mDate.setText(dayOfMonth);
+        mMonth.setText(monthName);
 
         // A second parse with a two-digit month pattern. It feeds only the day count.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
