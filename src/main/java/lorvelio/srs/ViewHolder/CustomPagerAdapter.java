@@ -41,7 +41,7 @@ public class CustomPagerAdapter extends PagerAdapter {
      * This holds the id from the last "know more" tap and is shared by all pages. Until the first
      * such tap it is null.
      */
-    String qty;
+    String eventId;
     private  OnItemClick1 mCallback1;
 
     ImageView mShareImage, mDirectionImage;
@@ -49,7 +49,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     EditText mCommentEditText;
     CheckBox adultcheckbox, offensiveCheckbox, spamCheckbox, fakeCheckbox, abuseCheckbox;
     Date date;
-    int daysAgo = 0;
+    int daysToGo = 0;
     String strevent_date;
 
     public CustomPagerAdapter(Context context, List<DataObject> dataObjectList, OnItemClick1 mCallback1) {
@@ -128,14 +128,14 @@ public class CustomPagerAdapter extends PagerAdapter {
         Date d1 = null;
         try {
             d1 = sdf.parse(dataObjectList.get(position).getTiming());
-            daysAgo = (int) getDifferenceDays(d1);
+            daysToGo = (int) getDifferenceDays(d1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        Log.e("testing3", "days to go....event details = " + daysAgo);
+        Log.e("testing3", "days to go....event details = " + daysToGo);
 
-        timingText.setText(d1 == null ? "" : daysAgo+" Days Later");
+        timingText.setText(d1 == null ? "" : daysToGo+" Days Later");
 
         // A null or empty image string shows the bundled logo. A failed Glide load shows
         // R.drawable.car instead.
@@ -153,9 +153,9 @@ public class CustomPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // With no callback set, taps are ignored.
                 if (mCallback1 != null) {
-                    // Type 1 sends qty as left by the most recent "know more" tap on any page, not
+                    // Type 1 sends eventId as left by the most recent "know more" tap on any page, not
                     // this page's id.
-                    mCallback1.onClickedItem1(position,qty,1);
+                    mCallback1.onClickedItem1(position,eventId,1);
                 }
             }
         });
@@ -165,10 +165,10 @@ public class CustomPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The position is captured per page, so each listener reports its own item's id.
-                qty= String.valueOf(dataObjectList.get(position).getId());
-                Log.e("testing", "eventid    "+qty);
+                eventId= String.valueOf(dataObjectList.get(position).getId());
+                Log.e("testing", "eventid    "+eventId);
                 if (mCallback1 != null) {
-                    mCallback1.onClickedItem1(position,qty,2);
+                    mCallback1.onClickedItem1(position,eventId,2);
                 }
             }
         });
@@ -195,9 +195,9 @@ public class CustomPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * value is 1 for an image tap and 2 for "know more". qty is the id as a string, or null.
+     * value is 1 for an image tap and 2 for "know more". eventId is the id as a string, or null.
      */
     public interface OnItemClick1 {
-        void onClickedItem1(int position, String qty,int value);
+        void onClickedItem1(int position, String eventId,int value);
     }
 }
