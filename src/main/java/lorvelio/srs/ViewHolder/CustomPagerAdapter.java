@@ -69,7 +69,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Each page object is the inflated view itself, so identity comparison matches what
         // instantiateItem returns.
-        return (view == (View) object);
+        return (view == object);
     }
 
     @Override
