@@ -179,7 +179,7 @@ public class Adapter_Followed_Details extends RecyclerView.Adapter<ViewHolder_Fo
 
         holder.textday.setText(dayoftheMonth +" "+ monthsinText);
         holder.textyear.setText(year);
-        holder.textmonth.setText(dayoftheWeek);
+        holder.textweekday.setText(dayoftheWeek);
 
 
 

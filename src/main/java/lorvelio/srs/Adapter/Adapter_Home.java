@@ -160,8 +160,8 @@ public class Adapter_Home extends RecyclerView.Adapter<ViewHolder_Home> {
 
         holder.textday.setText(day + " " + monthString);
         holder.textyear.setText(yearbyNumber);
-        // textmonth receives the weekday name.
-        holder.textmonth.setText(dayoftheWeek);
+        // textweekday receives the weekday name.
+        holder.textweekday.setText(dayoftheWeek);
         holder.imageclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

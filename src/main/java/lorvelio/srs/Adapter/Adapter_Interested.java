@@ -150,8 +150,8 @@ public class Adapter_Interested extends RecyclerView.Adapter<ViewHolder_Interest
 
         holder.textday.setText(day + " " + monthString);
         holder.textyear.setText(yearbyNumber);
-        // textmonth holds the weekday name.
-        holder.textmonth.setText(dayoftheWeek);
+        // textweekday holds the weekday name.
+        holder.textweekday.setText(dayoftheWeek);
 
 
         holder.imgprofile.setOnClickListener(new View.OnClickListener() {

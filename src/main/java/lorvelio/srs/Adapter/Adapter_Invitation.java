@@ -206,10 +206,10 @@ public class Adapter_Invitation extends RecyclerView.Adapter<ViewHolder_Invitati
         Log.e("testing","dayoftheWeek"+year);
 
 
-        // textday shows the day and short month together, and textmonth receives the weekday name.
+        // textday shows the day and short month together, and textweekday receives the weekday name.
         holder.textday.setText(day+" "+monthString);
         holder.textyear.setText(year);
-        holder.textmonth.setText(dayOfTheWeek);
+        holder.textweekday.setText(dayOfTheWeek);
 
         holder.imgprofile.setOnClickListener(new View.OnClickListener() {
             @Override

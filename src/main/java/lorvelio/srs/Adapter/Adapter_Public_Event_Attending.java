@@ -192,8 +192,8 @@ public class Adapter_Public_Event_Attending extends RecyclerView.Adapter<ViewHol
 
         holder.textday.setText(day+" "+monthString);
         holder.textyear.setText(year);
-        // textmonth receives the weekday name, not the month.
-        holder.textmonth.setText(dayOfTheWeek);
+        // textweekday receives the weekday name, not the month.
+        holder.textweekday.setText(dayOfTheWeek);
 
         holder.imgprofile.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import lorvelio.srs.R;
  */
 public class ViewHolder_Followed_Details extends RecyclerView.ViewHolder {
 
-    public TextView textmonth;
+    public TextView textweekday;
     public TextView textday;
     public TextView textyear;
     public TextView textdesc,textdate;
@@ -23,7 +23,7 @@ public class ViewHolder_Followed_Details extends RecyclerView.ViewHolder {
      */
     public ViewHolder_Followed_Details(View itemView) {
         super(itemView);
-        textmonth = itemView.findViewById(R.id.day);
+        textweekday = itemView.findViewById(R.id.day);
         textday = itemView.findViewById(R.id.date);
         textyear = itemView.findViewById(R.id.year);
         imgprofile=itemView.findViewById(R.id.imgprofile);

@@ -13,7 +13,7 @@ import lorvelio.srs.R;
  */
 public class ViewHolder_Home extends RecyclerView.ViewHolder {
 
-    public TextView textmonth;
+    public TextView textweekday;
     public TextView textday;
     public TextView textyear;
     public TextView textdesc,textdate;
@@ -22,14 +22,14 @@ public class ViewHolder_Home extends RecyclerView.ViewHolder {
 
 
     /**
-     * The month field binds R.id.day and the day field binds R.id.date, following the layout's
+     * The weekday field binds R.id.day and the day field binds R.id.date, following the layout's
      * ids.
      */
     public ViewHolder_Home(View itemView) {
         super(itemView);
         imgprofile=itemView.findViewById(R.id.imgprofile);
         textdesc = itemView.findViewById(R.id.desc);
-        textmonth = itemView.findViewById(R.id.day);
+        textweekday = itemView.findViewById(R.id.day);
         textday = itemView.findViewById(R.id.date);
         textyear = itemView.findViewById(R.id.year);
         imageclick = itemView.findViewById(R.id.card_view);

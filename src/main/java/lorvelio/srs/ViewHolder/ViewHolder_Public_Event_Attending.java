@@ -12,7 +12,7 @@ import lorvelio.srs.R;
  */
 public class ViewHolder_Public_Event_Attending extends RecyclerView.ViewHolder {
 
-    public TextView textmonth;
+    public TextView textweekday;
     public TextView textday;
     public TextView textyear;
     public TextView textdesc,textdate;
@@ -24,7 +24,7 @@ public class ViewHolder_Public_Event_Attending extends RecyclerView.ViewHolder {
      */
     public ViewHolder_Public_Event_Attending(View itemView) {
         super(itemView);
-        textmonth = itemView.findViewById(R.id.day);
+        textweekday = itemView.findViewById(R.id.day);
         textday = itemView.findViewById(R.id.date);
         textyear = itemView.findViewById(R.id.year);
         imgprofile=itemView.findViewById(R.id.imgprofile);
