@@ -34,8 +34,8 @@ public class End_Url_New {
     public static final String ProfileUpload_URL = APIURL+"update_profile_image";
     public static final String ProfileUpload_Userid = "user_id";
     /**
-     * The upload field is "user_image", while login reports the picture as "profile_pic_path" at
-     * 19.
+     * The upload field is "user_image", while login reports the picture as "profile_pic_path"
+     * (Login_Image).
      */
     public static final String ProfileUpload_Profilepic = "user_image";
 
@@ -52,7 +52,7 @@ public class End_Url_New {
     public static final String CREATE_EVENT_URL = APIURL+"business_event";
 
     /**
-     * CREATE_EVENT_URL and Business_Event_list_URL at 291 share the "business_event" endpoint.
+     * CREATE_EVENT_URL and Business_Event_list_URL share the "business_event" endpoint.
      */
     public static final String CREATE_EVENT_USER_ID = "user_id";
     public static final String CREATE_EVENT_BUSINESS_ID = "business_id";
@@ -92,7 +92,7 @@ public class End_Url_New {
     public static final String Search_Filter_Url_jsonoutside_admin_created = "admin_created";
     /**
      * The name-to-key mapping is crossed here: "status" in the name sends "sponsored_status", and
-     * "approve_status" at 76 sends plain "status".
+     * "approve_status" below sends plain "status".
      */
     public static final String Search_Filter_Url_jsonoutside_status = "sponsored_status";
     public static final String Search_Filter_Url_jsonoutside_object = "event_type";
@@ -115,7 +115,7 @@ public class End_Url_New {
      */
     public static final String PrivateInvitation_URL = "event_type";
     /**
-     * EventSave_URL and manage_event_saved_URL at 242 are the same "manage_event_saved" address,
+     * EventSave_URL and manage_event_saved_URL are the same "manage_event_saved" address,
      * and both send "user_id" and "event_id".
      */
     public static final String EventSave_URL = APIURL+"manage_event_saved";
@@ -150,7 +150,7 @@ public class End_Url_New {
     public static final String Attending_Entry_Eventname = "event_id";
     /**
      * The "[]" is part of the field name as sent. This key differs from the plain "facility_id"
-     * used at 130 and 136.
+     * used by the two attending-details requests below.
      */
     public static final String Attending_Entry_Eventfacilities = "facility_id[]";
     public static final String Attending_Entry_Eventattendingquantity = "attending_count";
@@ -166,8 +166,8 @@ public class End_Url_New {
 
 
     /**
-     * This points at the same "manage_event_attending" endpoint as Attending_Entry_URL at 116. It
-     * sends "facility_id" without brackets, while 120 uses "facility_id[]".
+     * This points at the same "manage_event_attending" endpoint as Attending_Entry_URL. It
+     * sends "facility_id" without brackets, while Attending_Entry_Eventfacilities uses "facility_id[]".
      */
     public static final String Attending_List_Event_WiseDetails_New_URL = APIURL+"manage_event_attending";
     public static final String Attending_List_Event_WiseDetails_New_eventid = "event_id";
@@ -193,7 +193,7 @@ public class End_Url_New {
      public static final String Sponsored_URL_jsoninside_object_radius = "radius";
      /**
       * The sponsored request spells coordinates "currentlat" and "currentlng", not
-      * "current_latitude" and "current_longitude" as used at 100, 251 and 283. The two forms are
+      * "current_latitude" and "current_longitude" as used elsewhere here. The two forms are
       * not interchangeable.
       */
      public static final String Sponsored_URL_jsoninside_object_current_lat = "currentlat";
@@ -244,7 +244,7 @@ public class End_Url_New {
     public static final String Event_Comment_jsoninside_userId = "user_id";
     public static final String Event_Comment_jsoninside_eventcomment = "comment";
     /**
-     * A comment's source is sent under "rating_from", the same key the event rating uses at 161.
+     * A comment's source is sent under "rating_from", the same key the event rating uses.
      */
     public static final String Event_Comment_jsoninside_commentFrom = "rating_from";
 
@@ -345,7 +345,7 @@ public class End_Url_New {
 
      public static final String current_latitude = "current_latitude";
      /**
-      * The value is "current_longitude", the same key as at 252 and 284.
+      * The value is "current_longitude", the same key as the other longitudes here.
       */
      public static final String current_logitude = "current_longitude";
      public static final String current_radius = "radius";
@@ -382,8 +382,8 @@ public class End_Url_New {
     public static final String manage_business_business_id = "business_id";
     public static final String manage_business_event_status_business_event_id = "business_event_id";
     /**
-     * status and manage_business_event_status both hold "status", the same text as 229, 236, 268
-     * and 281. The constants stay separate per request, so changing one key leaves the others as
+     * status and manage_business_event_status both hold "status", the same text as other
+     * keys here. The constants stay separate per request, so changing one key leaves the others as
      * they were.
      */
     public static final String status = "status";
@@ -407,8 +407,7 @@ public class End_Url_New {
     public static final String Rate_Business_business_id_ = "business_id";
     public static final String Rate_Business_rating_count = "rating_count";
     /**
-     * Business ratings send their text as "review", while event ratings use "rating_comment" at
-     * 162.
+     * Business ratings send their text as "review", while event ratings use "rating_comment".
      */
     public static final String Rate_Business_comment = "review";
 
