@@ -109,11 +109,7 @@ public class End_Url_New {
     public static final String Get_Upcoming_Details_date_type = "date_type";
 
 
-    /**
-     * Despite the name, this holds the request key "event_type", not an address. It is not joined
-     * with APIURL, so it must not be used as a request target.
-     */
-    public static final String PrivateInvitation_URL = "event_type";
+    public static final String PrivateInvitation_eventtype = "event_type";
     /**
      * EventSave_URL and manage_event_saved_URL are the same "manage_event_saved" address,
      * and both send "user_id" and "event_id".
@@ -147,7 +143,7 @@ public class End_Url_New {
     public static final String Attending_Entry_URL = APIURL+"manage_event_attending";
     public static final String Attending_Entry_Userid = "user_id";
     public static final String Attending_Entry_Eventcategory = "event_type";
-    public static final String Attending_Entry_Eventname = "event_id";
+    public static final String Attending_Entry_Eventid = "event_id";
     /**
      * The "[]" is part of the field name as sent. This key differs from the plain "facility_id"
      * used by the two attending-details requests below.
@@ -231,7 +227,7 @@ public class End_Url_New {
     /**
      * Business reports are keyed by "business_event_id", not "business_id".
      */
-    public static final String Report_Business_business_id_ = "business_event_id";
+    public static final String Report_Business_business_event_id = "business_event_id";
     public static final String Report_Business_report_comment = "comment";
     public static final String Report_Business_current_user_id = "user_id";
     public static final String Report_Business_report_type = "report_type";
@@ -368,10 +364,7 @@ public class End_Url_New {
      public static final String BusinessDetails_current_user_id = "current_user_id";
      public static final String BusinessDetails_business_id = "business_id";
      public static final String BusinessDetails_eventstatus = "event_status";
-    /**
-     * The trailing 1 does not mean APIURL1; this endpoint is built on APIURL like the rest.
-     */
-    public static final String PrivateSavedEvents_URL1 = APIURL+"user_saved_events";
+    public static final String PrivateSavedEvents_URL = APIURL+"user_saved_events";
 
 
     //New Business
@@ -412,10 +405,7 @@ public class End_Url_New {
     public static final String Rate_Business_comment = "review";
 
     public static final String Get_service_interested_URL = APIURL+"get_service_interested";
-    /**
-     * The name says current_user_id, but the key sent is "user_id".
-     */
-    public static final String Get_service_interested_current_user_id = "user_id";
+    public static final String Get_service_interested_user_id = "user_id";
 
 
 }

@@ -84,7 +84,7 @@ public class End_Urls {
     public static final String Follow_Update_jsonoutside_object = "followUser";
     public static final String Follow_Update_jsoninside_userId = "userId";
     public static final String Follow_Update_jsoninside_followedid = "followerId";
-    public static final String Follow_Update_jsoninside_eventcomment = "followStatus";
+    public static final String Follow_Update_jsoninside_followStatus = "followStatus";
 
 
     public static final String LoginJSON_URL = "https://www.backend.example/admin/rest/registerJSON";
@@ -104,7 +104,7 @@ public class End_Urls {
 
     public static final String Attending_Entry_URL = "https://www.backend.example/admin/rest/attendingEvent";
     public static final String Attending_Entry_Userid = "userId";
-    public static final String Attending_Entry_Eventname = "eventId";
+    public static final String Attending_Entry_Eventid = "eventId";
     public static final String Attending_Entry_Eventcategory = "category";
     public static final String Attending_Entry_EventattendingStatus= "attendingStatus";
     public static final String Attending_Entry_Eventfacilities = "fecilities";
@@ -154,7 +154,7 @@ public class End_Urls {
     public static final String Attending_jsoninside_object_userId = "userId";
     public static final String Attending_jsoninside_object_eventId = "eventId";
     public static final String Attending_jsoninside_object_category = "category";
-    public static final String Attending_jsoninside_object_category_shortlistStatus= "attendingStatus";
+    public static final String Attending_jsoninside_object_category_attendingStatus= "attendingStatus";
 
 
     public static final String Sponsored_URL = "https://www.backend.example/admin/rest/getSponsoredEvents";
