@@ -61,7 +61,7 @@ public class Activity_AttendingDetails extends AppCompatActivity {
 
         // Missing keys read as "", so the request then goes out with empty event_id and
         // facility_id values.
-        SharedPreferences pref = getSharedPreferences("attending", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("attending", MODE_PRIVATE);
         fecilityName = pref.getString("fecilityName", "");
         eventid = pref.getString("eventid", "");
         facilityId1 = pref.getString("facilityID","");
@@ -226,7 +226,7 @@ public class Activity_AttendingDetails extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // The holo theme constant only exists from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(Activity_AttendingDetails.this, ProgressDialog.THEME_HOLO_LIGHT);
             } else {
                 dialog = new ProgressDialog(Activity_AttendingDetails.this);

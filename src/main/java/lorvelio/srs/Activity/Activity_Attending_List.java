@@ -55,7 +55,7 @@ public class Activity_Attending_List extends AppCompatActivity{
 
         // Only eventid is sent in the request. eventType and postCustomerId are read but not used
         // here.
-        SharedPreferences pref = getSharedPreferences("productdetails", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("productdetails", MODE_PRIVATE);
         eventid = pref.getString("eventid", "");
         eventType = pref.getString("eventType", "");
         postCustomerId = pref.getString("postCustomerId","");
@@ -103,7 +103,7 @@ public class Activity_Attending_List extends AppCompatActivity{
         protected void onPreExecute() {
             super.onPreExecute();
             // The holo theme constant only exists from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(Activity_Attending_List.this, ProgressDialog.THEME_HOLO_LIGHT);
             } else {
                 dialog = new ProgressDialog(Activity_Attending_List.this);
@@ -185,7 +185,7 @@ public class Activity_Attending_List extends AppCompatActivity{
 
             dialog.dismiss();
             // Remember the last loaded facility id
-            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FeacilityDetails", 0).edit();
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FeacilityDetails", MODE_PRIVATE).edit();
             // This is written before status is checked, so it runs on failure too. With no parsed
             // row the string concatenation stores the text "null".
             editor.putString("facilityID", ""+facility_id);

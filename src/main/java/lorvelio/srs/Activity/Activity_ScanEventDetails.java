@@ -226,14 +226,14 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
         });
 
 
-        SharedPreferences Locationitem = getSharedPreferences("placeslocation", 0);
+        SharedPreferences Locationitem = getSharedPreferences("placeslocation", MODE_PRIVATE);
         strlanti = Locationitem.getString("Latitudevalue", "");
         strlong = Locationitem.getString("Longitudevalue", "");
         Log.e("testing","strlanti==Activity_Event_Details=="+ strlanti);
         Log.e("testing","strlong==Activity_Event_Details===="+ strlong);
 
 
-        SharedPreferences loginpreferences = getSharedPreferences("registerUser", 0);
+        SharedPreferences loginpreferences = getSharedPreferences("registerUser", MODE_PRIVATE);
         user_id = loginpreferences.getString("userId", "");
         name = loginpreferences.getString("name", "");
         mail_id = loginpreferences.getString("mailid", "");
@@ -259,7 +259,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
         linearattending = (LinearLayout) findViewById(R.id.linearattending);
 
 
-        SharedPreferences sharedpreferencesDide = getSharedPreferences("productdetails", 0);
+        SharedPreferences sharedpreferencesDide = getSharedPreferences("productdetails", MODE_PRIVATE);
         // The event id is read from preferences rather than from the intent, so whatever opens
         // this screen must store it first.
         eventid = sharedpreferencesDide.getString("eventid", "");
@@ -390,7 +390,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                         Attending.setImageResource(R.drawable.attendingdetails);
                         Log.e("testing", "attending===dislike===" + attending);
 
-                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", 0);
+                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", MODE_PRIVATE);
                         SharedPreferences.Editor edit = localtiondet.edit();
                         edit.putString("attending", "" + attending);
                         edit.commit();
@@ -404,7 +404,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                         Log.e("testing", "attending===else ====Like===" + attending);
                         Attending.setImageResource(R.drawable.check_blue);
-                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", 0);
+                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", MODE_PRIVATE);
                         SharedPreferences.Editor edit = localtiondet.edit();
                         edit.putString("attending", "" + attending);
                         edit.commit();
@@ -504,7 +504,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                 // The coordinates are stored only when this tab is tapped. Before the details load
                 // they are written as the text "null".
-                final SharedPreferences storeLatLong = getSharedPreferences("latlong", 0);
+                final SharedPreferences storeLatLong = getSharedPreferences("latlong", MODE_PRIVATE);
                 SharedPreferences.Editor editbtn = storeLatLong.edit();
                 editbtn.putString("latitude", "" + latitude);
                 editbtn.putString("longitude", "" + longitude);
@@ -536,7 +536,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                 Highlight.setBackgroundColor(Color.parseColor("#ffffff"));
 
                 // The organiser data goes into preferences before the organiser fragment is shown.
-                SharedPreferences Statelist = Activity_ScanEventDetails.this.getSharedPreferences("organiserName", 0);
+                SharedPreferences Statelist = Activity_ScanEventDetails.this.getSharedPreferences("organiserName", MODE_PRIVATE);
                 SharedPreferences.Editor edit = Statelist.edit();
                 edit.putString("organiserName", "" + organiserName);
                 edit.putString("organiserImage", "" + organiserImage);
@@ -1226,7 +1226,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
             // This rewrites the "productdetails" entries that onCreate read eventid from.
             // Concatenating with "" turns a null field into the text "null".
-            SharedPreferences localtiondet = getSharedPreferences("productdetails", 0);
+            SharedPreferences localtiondet = getSharedPreferences("productdetails", MODE_PRIVATE);
             SharedPreferences.Editor edit = localtiondet.edit();
             edit.putString("eventname", "" + Html.fromHtml(eventname));
             edit.putString("eventid", ""+eventid);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -360,7 +361,7 @@ public class Calender_Activity extends AppCompatActivity {
                                             // gives 172,800,000 / 86,400,000 = 2 and is kept.
                                             // Yesterday gives -1 and is dropped. Today gives 0 and
                                             // is kept.
-                                            int difference = (int) ((availableDate.getTime() - currentDate.getTime()) / 86400000L);
+                                            int difference = (int) ((availableDate.getTime() - currentDate.getTime()) / DateUtils.DAY_IN_MILLIS);
                                             System.out.println(difference);
                                             Log.e("testing", "date difference  = " + difference);
                                             if (difference >= 0 && availableDate.before(monthAhead.getTime())) {

@@ -579,7 +579,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
             super.onPreExecute();
 
             // THEME_HOLO_LIGHT needs API 11 or later, hence the plain dialog for older versions.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(Check_Availability_Activity.this, ProgressDialog.THEME_HOLO_LIGHT);
             } else {
                 dialog = new ProgressDialog(Check_Availability_Activity.this);

@@ -164,8 +164,8 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 startActivity(intent);
             }
         });
-        UserId = getSharedPreferences("registerUser", 0).getString("userId", "");
-        BusinessId = getSharedPreferences("BusinessIDdetails", 0).getString("BusinessId", "");
+        UserId = getSharedPreferences("registerUser", MODE_PRIVATE).getString("userId", "");
+        BusinessId = getSharedPreferences("BusinessIDdetails", MODE_PRIVATE).getString("BusinessId", "");
         Log.e("testing", "BusinessId = " + BusinessId);
         linearlayoutmain = (LinearLayout) findViewById(R.id.linearlayoutmain);
         linearlayoutmain.setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Pandit_Profile_Activity.this,Check_Availability_Activity.class);
-                SharedPreferences preferences = getSharedPreferences("registercontactnumber", 0);
+                SharedPreferences preferences = getSharedPreferences("registercontactnumber", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("contactnumber", "" + contactnumber);
                 Log.e("testing", "contactnumberact" + contactnumber);
@@ -1694,7 +1694,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                     fOut.flush();
                     fOut.close();
                     file.setReadable(true, false);
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
 
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_TITLE, "Spread It");
@@ -1752,7 +1752,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 fOut.flush();
                 fOut.close();
                 file.setReadable(true, false);
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
 
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_TITLE, "Spread It");
