@@ -115,8 +115,8 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
         details_image = (ImageView) findViewById(R.id.details_image);
         imgshare = (ImageView) findViewById(R.id.imgshare);
-        viewshare = (View) findViewById(R.id.viewshare);
-        viewinterested = (View) findViewById(R.id.viewinterested);
+        viewshare = findViewById(R.id.viewshare);
+        viewinterested = findViewById(R.id.viewinterested);
 
 
         ButterKnife.bind(this);

@@ -208,7 +208,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                 // the gallery.
                 String imagesList[] = new String[images.size()];
 
-                String[] simpleArray = (String[]) images.toArray(imagesList);
+                String[] simpleArray = images.toArray(imagesList);
                 for (int i = 0; i < simpleArray.length; i++) {
                     Log.d("string is", simpleArray[i]);
                 }

@@ -109,8 +109,8 @@ public class Check_Availability_Activity extends AppCompatActivity {
         Log.e("testing", "year on create = " + format1.format(now.getTime()));
         Log.e("testing", "month on create = " + format2.format(now.getTime()));
 
-        strfinalyear = String.valueOf(format1.format(now.getTime()));
-        strfinalmonth = String.valueOf(format2.format(now.getTime()));
+        strfinalyear = format1.format(now.getTime());
+        strfinalmonth = format2.format(now.getTime());
 
         caldroidFragment = new CaldroidFragment();
 

@@ -817,8 +817,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -950,8 +949,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
         }
@@ -1252,8 +1250,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -1435,8 +1432,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -1586,8 +1582,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
