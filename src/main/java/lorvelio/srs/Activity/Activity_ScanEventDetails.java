@@ -297,14 +297,14 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                         if (save_status == null||save_status.length() ==0 ) {
                             // save
-                            ShowLogoutAlert("Do you want to save this Event ?");
+                            showSaveEventAlert("Do you want to save this Event ?");
                         } else {
                             if (save_status.equals("true")) {
                                 Intent next = new Intent(Activity_ScanEventDetails.this, Flowing_Drawer_Main.class);
                                 next.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(next);
                             } else {
-                                ShowLogoutAlert("Do you want to save this Event ?");
+                                showSaveEventAlert("Do you want to save this Event ?");
                             }
                         }
                     } else {
@@ -390,8 +390,8 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                         Attending.setImageResource(R.drawable.attendingdetails);
                         Log.e("testing", "attending===dislike===" + attending);
 
-                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", MODE_PRIVATE);
-                        SharedPreferences.Editor edit = localtiondet.edit();
+                        SharedPreferences attendingStatusPrefs = getSharedPreferences("attendingstatus", MODE_PRIVATE);
+                        SharedPreferences.Editor edit = attendingStatusPrefs.edit();
                         edit.putString("attending", "" + attending);
                         edit.commit();
 
@@ -404,8 +404,8 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                         Log.e("testing", "attending===else ====Like===" + attending);
                         Attending.setImageResource(R.drawable.check_blue);
-                        SharedPreferences localtiondet = getSharedPreferences("attendingstatus", MODE_PRIVATE);
-                        SharedPreferences.Editor edit = localtiondet.edit();
+                        SharedPreferences attendingStatusPrefs = getSharedPreferences("attendingstatus", MODE_PRIVATE);
+                        SharedPreferences.Editor edit = attendingStatusPrefs.edit();
                         edit.putString("attending", "" + attending);
                         edit.commit();
 
@@ -536,8 +536,8 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                 Highlight.setBackgroundColor(Color.parseColor("#ffffff"));
 
                 // The organiser data goes into preferences before the organiser fragment is shown.
-                SharedPreferences Statelist = Activity_ScanEventDetails.this.getSharedPreferences("organiserName", MODE_PRIVATE);
-                SharedPreferences.Editor edit = Statelist.edit();
+                SharedPreferences organiserPrefs = Activity_ScanEventDetails.this.getSharedPreferences("organiserName", MODE_PRIVATE);
+                SharedPreferences.Editor edit = organiserPrefs.edit();
                 edit.putString("organiserName", "" + organiserName);
                 edit.putString("organiserImage", "" + organiserImage);
                 edit.putString("eventType", "" + eventType);
@@ -783,7 +783,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
     }
 
-    class Loader3 extends AsyncTask<Void, Void, String> {
+    class SaveEventLoader extends AsyncTask<Void, Void, String> {
         String response;
         ProgressDialog dialog;
 
@@ -872,7 +872,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
         }
     }
 
-    private void ShowLogoutAlert(String Message) {
+    private void showSaveEventAlert(String Message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Save Event ?");
         builder.setMessage(Message);
@@ -883,7 +883,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                 // Without a connection, only the toast is shown and nothing is saved.
                 if (connectionDetector.isConnectingToInternet()) {
                     dialog.cancel();
-                    new Loader3().execute();
+                    new SaveEventLoader().execute();
 
 
                 } else {
@@ -921,14 +921,14 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                 if (save_status == null||save_status.length() ==0 ) {
                     // save
-                    ShowLogoutAlert("Do you want to save this Event ?");
+                    showSaveEventAlert("Do you want to save this Event ?");
                 } else {
                     if (save_status.equals("true")) {
                         Intent next = new Intent(Activity_ScanEventDetails.this, Flowing_Drawer_Main.class);
                         next.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(next);
                     } else {
-                        ShowLogoutAlert("Do you want to save this Event ?");
+                        showSaveEventAlert("Do you want to save this Event ?");
                     }
                 }
             } else {
@@ -1068,10 +1068,10 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
                     /**** Creator data *****/
 
-                    String   sliderimage = post.getString("creator_data");
-                    Log.e("testing", "slider image json = " + sliderimage);
+                    String   creatorData = post.getString("creator_data");
+                    Log.e("testing", "slider image json = " + creatorData);
 
-                    JSONArray array = new JSONArray(sliderimage);
+                    JSONArray array = new JSONArray(creatorData);
                     for (int i1 = 0; i1 < (array.length()); i1++) {
                         JSONObject post2 = array.getJSONObject(i1);
 
@@ -1108,10 +1108,10 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
                     // The same array is read again so that every path is appended to images.
                     // images is never cleared, so another run of this task would add the paths
                     // again.
-                    JSONArray arryVehicleImage2 = post.optJSONArray("image_data");
-                    for (int j = 0; j < arryVehicleImage2.length(); j++) {
-                        final JSONObject objVehicleImage2 = arryVehicleImage2.optJSONObject(j);
-                        image_path2 = objVehicleImage2.getString("path");
+                    JSONArray imageArray = post.optJSONArray("image_data");
+                    for (int j = 0; j < imageArray.length(); j++) {
+                        final JSONObject imageObject = imageArray.optJSONObject(j);
+                        image_path2 = imageObject.getString("path");
 
                         images.add(image_path2);
 
@@ -1226,8 +1226,8 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
 
             // This rewrites the "productdetails" entries that onCreate read eventid from.
             // Concatenating with "" turns a null field into the text "null".
-            SharedPreferences localtiondet = getSharedPreferences("productdetails", MODE_PRIVATE);
-            SharedPreferences.Editor edit = localtiondet.edit();
+            SharedPreferences productDetailsPrefs = getSharedPreferences("productdetails", MODE_PRIVATE);
+            SharedPreferences.Editor edit = productDetailsPrefs.edit();
             edit.putString("eventname", "" + Html.fromHtml(eventname));
             edit.putString("eventid", ""+eventid);
             edit.putString("userId", "" + user_id);
@@ -1448,14 +1448,14 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
         }
 
         @Override
-        protected void onPostExecute(JSONObject mValidateMob) {
-            super.onPostExecute(mValidateMob);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
 
             // null means there was no response or it was not a JSON object, so no status check is
             // made.
-            if (mValidateMob != null) {
+            if (result != null) {
                 dialog.dismiss();
-                Log.e("testing", "result in post execute=========" + mValidateMob);
+                Log.e("testing", "result in post execute=========" + result);
 
 
                 // This is the status set by postJsonObject1 for this request. Anything other than
