@@ -327,10 +327,10 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             @Override
             public void onClick(View view) {
                 if (strpanditlatitude != null && strpanditlatitude.length() != 0) {
-                   String strlatitude = "google.navigation:q=" + strpanditlatitude + ","+strpanditlongitude;
+                   String navigationUri = "google.navigation:q=" + strpanditlatitude + ","+strpanditlongitude;
                     Log.e("testing", "strlatitude" + strpanditlatitude);
                     Log.e("testing", "strlatitude" + strpanditlongitude);
-                    Uri gmmIntentUri = Uri.parse(strlatitude);
+                    Uri gmmIntentUri = Uri.parse(navigationUri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     startActivity(mapIntent);
@@ -609,7 +609,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 knowmoredescription = (TextView) alertLayout.findViewById(R.id.know_description);
                 knowmorecreator = (TextView) alertLayout.findViewById(R.id.creator_name);
                 email_text = (TextView) alertLayout.findViewById(R.id.email_text);
-                LinearLayout knowmorecreator = (LinearLayout) alertLayout.findViewById(R.id.linearmain1);
+                LinearLayout reportRow = (LinearLayout) alertLayout.findViewById(R.id.linearmain1);
                 building_address = (TextView) alertLayout.findViewById(R.id.address);
                 knowmorelandmark = (TextView) alertLayout.findViewById(R.id.landmark);
                 mShareImage.setOnClickListener(new View.OnClickListener() {
@@ -625,17 +625,17 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                     @Override
                     public void onClick(View v) {
                         if (knowmorelat != null && knowmorelat.length() != 0) {
-                            String strlatitude = "google.navigation:q=" + knowmorelat + "," + knowmorelong;
+                            String navigationUri = "google.navigation:q=" + knowmorelat + "," + knowmorelong;
                             Log.e("testing", "strlatitude" + knowmorelat);
                             Log.e("testing", "strlatitude" + knowmorelong);
-                            Uri gmmIntentUri = Uri.parse(strlatitude);
+                            Uri gmmIntentUri = Uri.parse(navigationUri);
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
                             startActivity(mapIntent);
                         }
                     }
                 });
-                knowmorecreator.setOnClickListener(new View.OnClickListener() {
+                reportRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -1313,12 +1313,12 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         }
                         Log.e("testing","multipleimages"+multipleimages);
 
-                        String multipleimages1 = jsonObject1.getString("images_data");
-                        Log.e("testing", "slider image json = " + multipleimages1);
-                        JSONArray Jsonarray = new JSONArray(multipleimages1);
-                        for (int i1 = 0; i1 < Jsonarray.length(); i1++) {
-                            JSONObject jsonObject1a = Jsonarray.getJSONObject(i1);
-                            multipleimages = jsonObject1a.getString("path");
+                        String imagesData = jsonObject1.getString("images_data");
+                        Log.e("testing", "slider image json = " + imagesData);
+                        JSONArray imagesArray = new JSONArray(imagesData);
+                        for (int i1 = 0; i1 < imagesArray.length(); i1++) {
+                            JSONObject imageObject = imagesArray.getJSONObject(i1);
+                            multipleimages = imageObject.getString("path");
 
                         }
                         JSONArray jsonItems = jsonObject1.optJSONArray("images_data");
