@@ -99,8 +99,8 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
     }
 
     @Override
-    public void onClickedItem(int pos, int qty, int savedStatus) {
-        Log.e("DMen", "Pos:" + pos + "Qty:" + qty);
+    public void onClickedItem(int pos, int eventId, int savedStatus) {
+        Log.e("DMen", "Pos:" + pos + "Qty:" + eventId);
         Log.e("testing", "status  = " + savedStatus);
         Log.e("testing", "title inm  = " + allItems1.get(pos).getId());
         streventid = allItems1.get(pos).getId();

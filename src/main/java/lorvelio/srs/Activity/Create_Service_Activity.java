@@ -155,8 +155,8 @@ public class Create_Service_Activity extends AppCompatActivity implements Offeri
     }
 
     @Override
-    public void onClickedItem(int position, String eventid, int mindex, String Status) {
-        serviceId = eventid;
+    public void onClickedItem(int position, String clickedServiceId, int mindex, String Status) {
+        serviceId = clickedServiceId;
     }
 
     private void register() {

@@ -167,13 +167,13 @@ public class PanditListActivity extends AppCompatActivity implements VerifiedLis
     }
 
     /**
-     * The second argument arrives as qty and is kept as the business id. Each click overwrites the
+     * The second argument is kept as the business id. Each click overwrites the
      * previous value.
      */
     @Override
-    public void onClickedItem(int adapterPosition, String qty, int position) {
-        Business_id = qty;
-        Log.e("testing", "qty = " + qty);
+    public void onClickedItem(int adapterPosition, String businessId, int action) {
+        Business_id = businessId;
+        Log.e("testing", "qty = " + businessId);
 
 
     }
