@@ -104,23 +104,23 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
         Log.e("testing", "status  = " + savedStatus);
         Log.e("testing", "title inm  = " + allItems1.get(pos).getId());
         streventid = allItems1.get(pos).getId();
-        ShowLogoutAlert1("Sure you want to delete this Event ? ");
+        showDeleteEventAlert("Sure you want to delete this Event ? ");
 
     }
 
-    private void ShowLogoutAlert1(String str) {
-        android.app.AlertDialog.Builder logoutAlertBuilder = new android.app.AlertDialog.Builder(
+    private void showDeleteEventAlert(String str) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                 Activity_PrivateInvitation.this);
-        logoutAlertBuilder.setTitle("Deleting Event");
-        logoutAlertBuilder.setMessage(str);
-        logoutAlertBuilder.setPositiveButton("YES",
+        builder.setTitle("Deleting Event");
+        builder.setMessage(str);
+        builder.setPositiveButton("YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         new DeletedLoader().execute();
 
                     }
                 });
-        logoutAlertBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -128,7 +128,7 @@ public class Activity_PrivateInvitation extends AppCompatActivity implements Ada
         });
 
 
-        logoutAlertBuilder.show();
+        builder.show();
     }
 
     private String convertInputStreamToString(InputStream inputStream)
