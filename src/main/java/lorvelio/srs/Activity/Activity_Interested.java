@@ -54,8 +54,8 @@ public class Activity_Interested extends AppCompatActivity {
         TextView t1 = (TextView) findViewById(R.id.textview_title1);
         t1.setText("Interested");
 
-        ImageView backLogin = (ImageView) findViewById(R.id.back);
-        backLogin.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

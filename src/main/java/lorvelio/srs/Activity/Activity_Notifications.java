@@ -78,8 +78,8 @@ public class Activity_Notifications extends AppCompatActivity implements Notific
 
         Log.e("testing", "image========" + name);
 
-        ImageView backLogin = (ImageView) findViewById(R.id.back);
-        backLogin.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -130,9 +130,9 @@ public class Activity_Notifications extends AppCompatActivity implements Notific
         my_services.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment_Event_List fragment_private_event_history = new Fragment_Event_List();
+                Fragment_Event_List fragment_event_list = new Fragment_Event_List();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.fragment_container, fragment_private_event_history);
+                transaction.add(R.id.fragment_container, fragment_event_list);
                 transaction.commit();
             }
         });

@@ -407,8 +407,8 @@ public class Activity_private_event_Attending extends AppCompatActivity {
 
 
                 Toast.makeText(Activity_private_event_Attending.this, Message, Toast.LENGTH_SHORT).show();
-                Intent signinpage = new Intent(Activity_private_event_Attending.this, Activity_Event_Details.class);
-                startActivity(signinpage);
+                Intent detailsIntent = new Intent(Activity_private_event_Attending.this, Activity_Event_Details.class);
+                startActivity(detailsIntent);
                 finish();
 
             } else {
