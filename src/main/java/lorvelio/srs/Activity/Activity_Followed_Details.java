@@ -50,7 +50,7 @@ public class Activity_Followed_Details extends AppCompatActivity {
     String[] Desc  = { "18-12-2017", "14-12-2017", "16-12-2017"};
 
     TextView textview_title1;
-    String eventType,postedcustmoeris,postedCustomername,user_id,name,mail_id,image;
+    String eventType,postedCustomerId,postedCustomername,user_id,name,mail_id,image;
     TextView textnodate;
     String status;
     String message;
@@ -91,7 +91,7 @@ public class Activity_Followed_Details extends AppCompatActivity {
         TextView textView2 = (TextView)findViewById(R.id.textview_title1);
 
         final SharedPreferences prefs1 = getSharedPreferences("followerdetails", MODE_PRIVATE);
-        postedcustmoeris = prefs1.getString("followid", "");
+        postedCustomerId = prefs1.getString("followid", "");
         eventType = prefs1.getString("eventType", "");
         postedCustomername = prefs1.getString("postedCustomername", "");
         textView2.setText(postedCustomername);
@@ -129,7 +129,7 @@ public JSONObject makingJson()
     try {
         mem.put("userId", user_id);
         mem.put("eventType", eventType);
-        mem.put("postedCustomerId",postedcustmoeris);
+        mem.put("postedCustomerId",postedCustomerId);
         json.put("pastUpcomingEvents", mem);
 
         Log.d("json", json.toString());
@@ -246,7 +246,7 @@ public JSONObject makingJson()
             allItems1 = new ArrayList<Entity_Followed_Details>();
 
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
-            params1.add(new BasicNameValuePair("user_id",postedcustmoeris));
+            params1.add(new BasicNameValuePair("user_id",postedCustomerId));
             params1.add(new BasicNameValuePair("date_type",eventType));
             params1.add(new BasicNameValuePair("status","active"));
             Log.e("testing", "userpramas result = " + params1);
