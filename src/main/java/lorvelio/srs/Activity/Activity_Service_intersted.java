@@ -167,16 +167,16 @@ public class Activity_Service_intersted extends AppCompatActivity implements Ser
                         model.setServiceName(c.optString("name"));
                         model.setAboutService(c.optString("about"));
                         Log.e("testing123","testing------"+c.optString("images_data"));
-                        String checkstatus=c.optString("images_data");
+                        String imagesData=c.optString("images_data");
                         // An images_data value of "[]" means the service has no images. The model
                         // then keeps no image path.
-                        if(checkstatus!=null && !checkstatus.equals("[]"))
+                        if(imagesData!=null && !imagesData.equals("[]"))
                         {
-                            JSONArray responceratingarray =new JSONArray(c.optString("images_data"));
-                            Log.e("testing","responceratingarray======"+responceratingarray);
+                            JSONArray imagesArray =new JSONArray(c.optString("images_data"));
+                            Log.e("testing","responceratingarray======"+imagesArray);
                             // the last image path in the list wins
-                            for (int j = 0; j <responceratingarray.length(); j++) {
-                                post1 = responceratingarray.getJSONObject(j);
+                            for (int j = 0; j <imagesArray.length(); j++) {
+                                post1 = imagesArray.getJSONObject(j);
                                 Log.e("testing", "post1====" + post1);
                                 model.setServceImage(post1.optString("path"));
                                 Log.e("testing123", "path" + post1.optString("path"));

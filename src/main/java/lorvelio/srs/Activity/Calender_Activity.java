@@ -238,12 +238,12 @@ public class Calender_Activity extends AppCompatActivity {
                 status = json.getString("status");
                 // The key is read exactly as "availabilty". A missing key throws JSONException and
                 // leaves responcearray as it was.
-                final String userinfofesults = json.getString("availabilty");
-                Log.e("testing","adapter value="+userinfofesults);
+                final String availability = json.getString("availabilty");
+                Log.e("testing","adapter value="+availability);
 
                 // getString returns the field's JSON text whether the server sends an array or a
                 // string holding one, so parsing it again works for both.
-                responcearray = new JSONArray(userinfofesults);
+                responcearray = new JSONArray(availability);
                 Log.e("testing","responcearray value="+responcearray);
 
 
@@ -257,8 +257,8 @@ public class Calender_Activity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(final String Ssidinfoadd) {
-            super.onPostExecute(Ssidinfoadd);
+        protected void onPostExecute(final String result) {
+            super.onPostExecute(result);
             Log.e("testing", "sbguvjdg");
             pDialog.dismiss();
 
@@ -445,10 +445,10 @@ public class Calender_Activity extends AppCompatActivity {
             }
             try {
                 status = json.getString("status");
-                final String userinfofesults = json.getString("availabilty");
-                Log.e("testing","adapter value="+userinfofesults);
+                final String availability = json.getString("availabilty");
+                Log.e("testing","adapter value="+availability);
 
-                responcearray = new JSONArray(userinfofesults);
+                responcearray = new JSONArray(availability);
                 Log.e("testing","responcearray value="+responcearray);
 
 
@@ -460,8 +460,8 @@ public class Calender_Activity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(final String Ssidinfoadd) {
-            super.onPostExecute(Ssidinfoadd);
+        protected void onPostExecute(final String result) {
+            super.onPostExecute(result);
             pDialog.dismiss();
 
             // Unlike TopTrend1, status is not trimmed here, so a whitespace-only status passes
@@ -529,7 +529,7 @@ public class Calender_Activity extends AppCompatActivity {
 
 
             }
-            Log.e("testing", "result is = " + Ssidinfoadd);
+            Log.e("testing", "result is = " + result);
 
         }
     }
