@@ -109,8 +109,8 @@ public class Check_Availability_Activity extends AppCompatActivity {
         Log.e("testing", "year on create = " + format1.format(now.getTime()));
         Log.e("testing", "month on create = " + format2.format(now.getTime()));
 
-        strfinalyear = String.valueOf(format1.format(now.getTime()));
-        strfinalmonth = String.valueOf(format2.format(now.getTime()));
+        strfinalyear = format1.format(now.getTime());
+        strfinalmonth = format2.format(now.getTime());
 
         caldroidFragment = new CaldroidFragment();
 
@@ -579,7 +579,7 @@ public class Check_Availability_Activity extends AppCompatActivity {
             super.onPreExecute();
 
             // THEME_HOLO_LIGHT needs API 11 or later, hence the plain dialog for older versions.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(Check_Availability_Activity.this, ProgressDialog.THEME_HOLO_LIGHT);
             } else {
                 dialog = new ProgressDialog(Check_Availability_Activity.this);

@@ -164,8 +164,8 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 startActivity(intent);
             }
         });
-        UserId = getSharedPreferences("registerUser", 0).getString("userId", "");
-        BusinessId = getSharedPreferences("BusinessIDdetails", 0).getString("BusinessId", "");
+        UserId = getSharedPreferences("registerUser", MODE_PRIVATE).getString("userId", "");
+        BusinessId = getSharedPreferences("BusinessIDdetails", MODE_PRIVATE).getString("BusinessId", "");
         Log.e("testing", "BusinessId = " + BusinessId);
         linearlayoutmain = (LinearLayout) findViewById(R.id.linearlayoutmain);
         linearlayoutmain.setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Pandit_Profile_Activity.this,Check_Availability_Activity.class);
-                SharedPreferences preferences = getSharedPreferences("registercontactnumber", 0);
+                SharedPreferences preferences = getSharedPreferences("registercontactnumber", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("contactnumber", "" + contactnumber);
                 Log.e("testing", "contactnumberact" + contactnumber);
@@ -327,10 +327,10 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             @Override
             public void onClick(View view) {
                 if (strpanditlatitude != null && strpanditlatitude.length() != 0) {
-                   String strlatitude = "google.navigation:q=" + strpanditlatitude + ","+strpanditlongitude;
+                   String navigationUri = "google.navigation:q=" + strpanditlatitude + ","+strpanditlongitude;
                     Log.e("testing", "strlatitude" + strpanditlatitude);
                     Log.e("testing", "strlatitude" + strpanditlongitude);
-                    Uri gmmIntentUri = Uri.parse(strlatitude);
+                    Uri gmmIntentUri = Uri.parse(navigationUri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     startActivity(mapIntent);
@@ -609,7 +609,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 knowmoredescription = (TextView) alertLayout.findViewById(R.id.know_description);
                 knowmorecreator = (TextView) alertLayout.findViewById(R.id.creator_name);
                 email_text = (TextView) alertLayout.findViewById(R.id.email_text);
-                LinearLayout knowmorecreator = (LinearLayout) alertLayout.findViewById(R.id.linearmain1);
+                LinearLayout reportRow = (LinearLayout) alertLayout.findViewById(R.id.linearmain1);
                 building_address = (TextView) alertLayout.findViewById(R.id.address);
                 knowmorelandmark = (TextView) alertLayout.findViewById(R.id.landmark);
                 mShareImage.setOnClickListener(new View.OnClickListener() {
@@ -625,17 +625,17 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                     @Override
                     public void onClick(View v) {
                         if (knowmorelat != null && knowmorelat.length() != 0) {
-                            String strlatitude = "google.navigation:q=" + knowmorelat + "," + knowmorelong;
+                            String navigationUri = "google.navigation:q=" + knowmorelat + "," + knowmorelong;
                             Log.e("testing", "strlatitude" + knowmorelat);
                             Log.e("testing", "strlatitude" + knowmorelong);
-                            Uri gmmIntentUri = Uri.parse(strlatitude);
+                            Uri gmmIntentUri = Uri.parse(navigationUri);
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
                             startActivity(mapIntent);
                         }
                     }
                 });
-                knowmorecreator.setOnClickListener(new View.OnClickListener() {
+                reportRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -817,8 +817,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -950,8 +949,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
         }
@@ -1252,8 +1250,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -1316,12 +1313,12 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         }
                         Log.e("testing","multipleimages"+multipleimages);
 
-                        String multipleimages1 = jsonObject1.getString("images_data");
-                        Log.e("testing", "slider image json = " + multipleimages1);
-                        JSONArray Jsonarray = new JSONArray(multipleimages1);
-                        for (int i1 = 0; i1 < Jsonarray.length(); i1++) {
-                            JSONObject jsonObject1a = Jsonarray.getJSONObject(i1);
-                            multipleimages = jsonObject1a.getString("path");
+                        String imagesData = jsonObject1.getString("images_data");
+                        Log.e("testing", "slider image json = " + imagesData);
+                        JSONArray imagesArray = new JSONArray(imagesData);
+                        for (int i1 = 0; i1 < imagesArray.length(); i1++) {
+                            JSONObject imageObject = imagesArray.getJSONObject(i1);
+                            multipleimages = imageObject.getString("path");
 
                         }
                         JSONArray jsonItems = jsonObject1.optJSONArray("images_data");
@@ -1435,8 +1432,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -1586,8 +1582,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
             } else {
                 dialog = new ProgressDialog(Pandit_Profile_Activity.this);
             }
-            CharSequence progress = Html.fromHtml("<b>Loading...</b>");
-            dialog.setMessage(progress);
+            dialog.setMessage(Html.fromHtml("<b>Loading...</b>"));
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.show();
@@ -1694,7 +1689,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                     fOut.flush();
                     fOut.close();
                     file.setReadable(true, false);
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
 
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_TITLE, "Spread It");
@@ -1752,7 +1747,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 fOut.flush();
                 fOut.close();
                 file.setReadable(true, false);
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
 
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_TITLE, "Spread It");
