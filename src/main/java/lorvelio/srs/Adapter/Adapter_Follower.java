@@ -38,9 +38,9 @@ public class Adapter_Follower extends RecyclerView.Adapter<ViewHolder_Follower> 
         mInflater = LayoutInflater.from(context);
         this.mListFeeds = feeds;
         mCollapsedStatus = new SparseBooleanArray();
-        // Mode 0 is MODE_PRIVATE. companyid and empid are read once, here, and become "" when
+        // companyid and empid are read once, here, and become "" when
         // missing. Later changes to "registerUser" are not seen until a new adapter is built.
-        SharedPreferences rdPrefs = mContext.getSharedPreferences("registerUser", 0);
+        SharedPreferences rdPrefs = mContext.getSharedPreferences("registerUser", Context.MODE_PRIVATE);
         companyid = rdPrefs.getString("companyid", "");
         empid = rdPrefs.getString("empid", "");
         Log.e("testing", "Empid in shared preference" + empid);

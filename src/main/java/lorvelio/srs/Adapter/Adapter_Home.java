@@ -55,7 +55,7 @@ public class Adapter_Home extends RecyclerView.Adapter<ViewHolder_Home> {
         this.mListFeeds = feeds;
         mCollapsedStatus = new SparseBooleanArray();
         // The location is read once, at construction, and is "" when missing.
-        SharedPreferences locPrefs = mContext.getSharedPreferences("placeslocation", 0);
+        SharedPreferences locPrefs = mContext.getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
         strlanti = locPrefs.getString("Latitudevalue", "");
         strlong = locPrefs.getString("Longitudevalue", "");
     }

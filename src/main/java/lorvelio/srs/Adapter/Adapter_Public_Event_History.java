@@ -151,7 +151,7 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
                         // The details screen gets the ids through the "productdetails"
                         // preferences. commit writes synchronously, so the values are stored
                         // before the activity starts.
-                        SharedPreferences.Editor editor = mContext.getSharedPreferences("productdetails", 0).edit();
+                        SharedPreferences.Editor editor = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit();
                         editor.putString("eventid", "" + eventid);
                         editor.putString("postCustomerId", "" + postCustomerId);
                         editor.commit();

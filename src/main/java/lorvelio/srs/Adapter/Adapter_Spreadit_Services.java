@@ -126,7 +126,7 @@ public class Adapter_Spreadit_Services extends RecyclerView.Adapter<Services_Vie
                             // The service id and name reach the next screen through the
                             // "ServiceDetails" preferences. commit finishes before startActivity,
                             // so the values are already stored when it opens.
-                            SharedPreferences.Editor editor = mContext.getSharedPreferences("ServiceDetails", 0).edit();
+                            SharedPreferences.Editor editor = mContext.getSharedPreferences("ServiceDetails", Context.MODE_PRIVATE).edit();
                             editor.putString("ServiceId", "" + feederInfo.getServiceId());
                             editor.putString("serviceName", "" + feederInfo.getServiceName());
 

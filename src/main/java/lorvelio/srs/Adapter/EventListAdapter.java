@@ -123,7 +123,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                                 // The row's details are written to the "BusinessUser" preferences
                                 // before the callback fires. commit is synchronous, so the
                                 // receiver can read them immediately.
-                                SharedPreferences.Editor editor = mCtx.getSharedPreferences("BusinessUser", 0).edit();
+                                SharedPreferences.Editor editor = mCtx.getSharedPreferences("BusinessUser", Context.MODE_PRIVATE).edit();
                                 editor.putString("BusinessId", ""+BusinessId);
                                 editor.putString("BusinessName", ""+BusinessName);
                                 editor.putString("BusinessLocation", ""+BusinessLocation);

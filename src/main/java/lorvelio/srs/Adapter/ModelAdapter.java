@@ -86,10 +86,10 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         holder.item_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored articleid comes from getComments(), not getItemid(). Mode 0 is
-                // MODE_PRIVATE, and commit() writes synchronously.
+                // The stored articleid comes from getComments(), not getItemid(), and commit()
+                // writes synchronously.
                 articleid=item_list.get(pos).getComments();
-                SharedPreferences sharedPreferences1 = mContext.getSharedPreferences("Article_Details",0);
+                SharedPreferences sharedPreferences1 = mContext.getSharedPreferences("Article_Details",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putString("articleid",articleid);
                 editor1.commit();
