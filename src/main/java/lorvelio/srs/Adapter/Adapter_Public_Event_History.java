@@ -78,7 +78,6 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
     public void onBindViewHolder(ViewHolder_Public_Event_History holder, final int position) {
 
         final Entity_Public_Event_History feederInfo = mListFeeds.get(position);
-        final Integer positionint = position;
 
         holder.textpending.setVisibility(View.VISIBLE);
         holder.textapproved.setVisibility(View.GONE);
@@ -126,8 +125,8 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
                 String id = feederInfo.getId();
                 if (mCallback != null) {
 
-                    // positionint is the position captured when this row was last bound.
-                    mCallback.onClickedItem(positionint, Integer.parseInt(id), 1);
+                    // position is the one captured when this row was last bound.
+                    mCallback.onClickedItem(position, Integer.parseInt(id), 1);
                 }
             }
         });

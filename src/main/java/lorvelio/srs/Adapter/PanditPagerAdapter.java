@@ -44,7 +44,7 @@ public class PanditPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // instantiateItem returns the page view itself as the key, so an identity check is enough.
-        return view == ((View) o);
+        return view == o;
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
     public SampleData onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(appCompatActivity);
         View view = layoutInflater.inflate(R.layout.layout_profile_list, parent, false);
-        SampleData myTaskList = new SampleData(view);
-        return myTaskList;
+        return new SampleData(view);
     }
 
     ImageView DirectionImage;

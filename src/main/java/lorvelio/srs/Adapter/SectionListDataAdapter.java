@@ -64,8 +64,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
         // Inflating with a null parent drops the layout_width and layout_height set on the
         // layout's root, so the LayoutManager's defaults apply instead.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_single_card, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(view);
-        return mh;
+        return new SingleItemRowHolder(view);
     }
 
     @Override
@@ -458,7 +457,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
             this.relative2=(RelativeLayout) view.findViewById(R.id.relative2);
             this.relativeimage1=(RelativeLayout)view.findViewById(R.id.relativeimage1);
             this.relativeimage2=(RelativeLayout)view.findViewById(R.id.relativeimage2);
-            this.view=(View)view.findViewById(R.id.view);
+            this.view=view.findViewById(R.id.view);
 
         }
     }
