@@ -104,20 +104,20 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         }
         //date formatter
         String dayOfTheWeek = date == null ? "" : (String) android.text.format.DateFormat.format("EEEE", date);
-        String dayOfTheWeek1 = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date);
-        String dayOfTheWeek2 = date == null ? "" : (String) android.text.format.DateFormat.format("MMM", date);
-        String dayOfTheWeek3 = date == null ? "" : (String) android.text.format.DateFormat.format("MM", date);
-        String dayOfTheWeek4 = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date);
+        String dayOfMonth = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date);
+        String monthName = date == null ? "" : (String) android.text.format.DateFormat.format("MMM", date);
+        String monthNumber = date == null ? "" : (String) android.text.format.DateFormat.format("MM", date);
+        String year = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date);
         Log.e("testing", "knowmoredate1 = " + strevent_date);
         Log.e("testing", "dayoftheWeek2 = " + dayOfTheWeek);
-        Log.e("testing", "dayoftheWeek3 = " + dayOfTheWeek1);
-        Log.e("testing", "dayoftheWeek4 = " + dayOfTheWeek2);
-        Log.e("testing", "dayoftheWeek5 = " + dayOfTheWeek3);
-        Log.e("testing", "dayoftheWeek6 = " + dayOfTheWeek4);
+        Log.e("testing", "dayoftheWeek3 = " + dayOfMonth);
+        Log.e("testing", "dayoftheWeek4 = " + monthName);
+        Log.e("testing", "dayoftheWeek5 = " + monthNumber);
+        Log.e("testing", "dayoftheWeek6 = " + year);
 
         // Shows only the two-digit day and the short month name, e.g. "07" and "Mar".
-        holder.date_text_view.setText(dayOfTheWeek1);
-        holder.month_text_view.setText(dayOfTheWeek2);
+        holder.date_text_view.setText(dayOfMonth);
+        holder.month_text_view.setText(monthName);
         holder.decriptionText.setText(product.getDescription());
 
         //setting on click listener

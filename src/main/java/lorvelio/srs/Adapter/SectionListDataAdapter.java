@@ -160,16 +160,16 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
             // shows as "05 Mar" plus the four-digit year. The month name follows the device
             // locale.
             String dayoftheWeek = (String) DateFormat.format("E", date);
-            String dayNumberSuffix = (String) DateFormat.format("dd", date);
+            String dayOfMonth = (String) DateFormat.format("dd", date);
             String monthString = (String) DateFormat.format("MMM", date);
             String monthNumber = (String) DateFormat.format("MM", date);
             String year = (String) DateFormat.format("yyyy", date);
             Log.e("testing", "dayoftheWeek" + dayoftheWeek);
-            Log.e("testing", "dayoftheWeek" + dayNumberSuffix);
+            Log.e("testing", "dayoftheWeek" + dayOfMonth);
             Log.e("testing", "dayoftheWeek" + monthString);
             Log.e("testing", "dayoftheWeek" + monthNumber);
             Log.e("testing", "dayoftheWeek" + year);
-            holder.textdate.setText(dayNumberSuffix + " " + monthString + " " + year);
+            holder.textdate.setText(dayOfMonth + " " + monthString + " " + year);
         }
 
         // itemImage is always loaded, even for ad rows where its container is hidden. The car
