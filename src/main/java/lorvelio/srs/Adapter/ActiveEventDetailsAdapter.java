@@ -40,7 +40,7 @@ public class ActiveEventDetailsAdapter extends RecyclerView.Adapter<ActiveEventD
      * last.
      */
     int daysAgo = 0;
-    String eventid, qty;
+    String eventid, clickedEventId;
     public ActiveEventDetailsAdapter(Context mCtx, List<ViewEventlistModel> data,
                                  OnItemClick mCallback) {
         this.mCtx = mCtx;
@@ -98,23 +98,23 @@ public class ActiveEventDetailsAdapter extends RecyclerView.Adapter<ActiveEventD
             @Override
             public void onClick(View v) {
                 // The id comes from the model captured for this row, read at click time.
-                qty = String.valueOf(product.getId());
+                clickedEventId = String.valueOf(product.getId());
 
                 //storing event id to share preference
                 SharedPreferences sp2 = mCtx.getSharedPreferences("EventUser", Context.MODE_PRIVATE);
                 SharedPreferences.Editor Ed = sp2.edit();
-                Ed.putString("EventId", ""+qty);
+                Ed.putString("EventId", ""+clickedEventId);
                 // commit() writes synchronously, so the id is stored before the listener is
                 // called.
                 Ed.commit();
 
-                Log.e("testing","eventid    "+qty);
+                Log.e("testing","eventid    "+clickedEventId);
 
                 if(mCallback!=null){
-                    mCallback.onClickedItem(position,qty,3);
+                    mCallback.onClickedItem(position,clickedEventId,3);
                 }else{
                     if(mCallback != null){
-                        mCallback.onClickedItem(position,qty, 1);
+                        mCallback.onClickedItem(position,clickedEventId, 1);
                     }
                 }
 

@@ -46,7 +46,7 @@ public class Adapter_Invitation extends RecyclerView.Adapter<ViewHolder_Invitati
 
     String startdate ;
     Date date = null;
-    String eventid,postCustomerId,qty;
+    String eventid,postCustomerId,boundEventId;
 
     int y,m,d,mon;
     String year, month, day;
@@ -244,7 +244,7 @@ public class Adapter_Invitation extends RecyclerView.Adapter<ViewHolder_Invitati
             }
         });
 
-        qty = feederInfo.getId();
+        boundEventId = feederInfo.getId();
         holder.imgdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -124,12 +124,12 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // qty is read at click time, so it always carries the id of the row that was
-                // tapped.
-                qty = String.valueOf(product.getId());
-                Log.e("testing", "eventid    " + qty);
+                // clickedEventId is read at click time, so it always carries the id of the row
+                // that was tapped.
+                clickedEventId = String.valueOf(product.getId());
+                Log.e("testing", "eventid    " + clickedEventId);
                 if (mCallback1 != null)
-                    mCallback1.onClickedItem1(position, qty, 3);
+                    mCallback1.onClickedItem1(position, clickedEventId, 3);
             }
         });
 
@@ -151,10 +151,10 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                qty = String.valueOf(product.getId());
-                Log.e("testing", "eventid    " + qty);
+                clickedEventId = String.valueOf(product.getId());
+                Log.e("testing", "eventid    " + clickedEventId);
                 if (mCallback1 != null)
-                    mCallback1.onClickedItem1(position, qty, 2);
+                    mCallback1.onClickedItem1(position, clickedEventId, 2);
             }
         });
 
@@ -182,7 +182,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
 
     private OnItemClick1 mCallback1;
 
-    String qty;
+    String clickedEventId;
 
     //initialising views in xml
     public class SampleData extends RecyclerView.ViewHolder {

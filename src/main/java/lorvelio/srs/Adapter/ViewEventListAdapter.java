@@ -37,7 +37,7 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
     private Context mCtx;
     private List<ViewEventlistModel> data;
     int daysAgo = 0;
-    String qty,status;
+    String clickedEventId,status;
     private OnItemClick mCallback;
 
 
@@ -123,16 +123,16 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
             @Override
             public void onClick(View v) {
 
-                qty = String.valueOf(product.getId());
+                clickedEventId = String.valueOf(product.getId());
 
                 SharedPreferences prefs = mCtx.getSharedPreferences("EventUser", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("EventId", "" + qty);
+                editor.putString("EventId", "" + clickedEventId);
                 editor.commit();
-                Log.e("testing", "eventid    " + qty);
+                Log.e("testing", "eventid    " + clickedEventId);
 
                 if (mCallback != null) {
-                    mCallback.onClickedItem(position, qty, 1);
+                    mCallback.onClickedItem(position, clickedEventId, 1);
                 }
             }
         });
@@ -141,16 +141,16 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
             @Override
             public void onClick(View v) {
 
-                qty = String.valueOf(product.getId());
+                clickedEventId = String.valueOf(product.getId());
 
                 SharedPreferences prefs = mCtx.getSharedPreferences("EventUser", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("EventId", "" + qty);
+                editor.putString("EventId", "" + clickedEventId);
                 editor.commit();
-                Log.e("testing", "eventid    " + qty);
+                Log.e("testing", "eventid    " + clickedEventId);
 
                 if (mCallback != null) {
-                    mCallback.onClickedItem(position, qty, 2);
+                    mCallback.onClickedItem(position, clickedEventId, 2);
                 }
             }
         });
@@ -171,31 +171,31 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
         holder.active_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qty = String.valueOf(product.getId());
+                clickedEventId = String.valueOf(product.getId());
                 status = product.getStatus();
 
                 // The code sent is the opposite of the current state: active sends 4 (deactivate)
                 // and inactive sends 3 (activate). Other statuses send nothing.
                 if ("active".equals(product.getStatus())) {
 
-                    qty = String.valueOf(product.getId());
+                    clickedEventId = String.valueOf(product.getId());
                     status = product.getStatus();
 
-                    Log.e("testing", "qty = " + qty);
+                    Log.e("testing", "qty = " + clickedEventId);
                     Log.e("testing", "status = " + status);
 
                     if (mCallback != null) {
-                        mCallback.onClickedItem(position, qty, 4);
+                        mCallback.onClickedItem(position, clickedEventId, 4);
                     }
                 }
                 else if("inactive".equals(product.getStatus())){
-                    qty = String.valueOf(product.getId());
+                    clickedEventId = String.valueOf(product.getId());
                     status = product.getStatus();
 
-                    Log.e("testing", "qty = " + qty);
+                    Log.e("testing", "qty = " + clickedEventId);
                     Log.e("testing", "status = " + status);
                     if (mCallback != null) {
-                        mCallback.onClickedItem(position, qty, 3);
+                        mCallback.onClickedItem(position, clickedEventId, 3);
                     }
 
                 }
