@@ -30,7 +30,7 @@ public class Adapter_Spreadit_Services extends RecyclerView.Adapter<Services_Vie
     private ArrayList<Services> mListFeeds;
     private Context mContext;
     private OnItemClick mCallback;
-    String ServiceId1,qty;
+    String ServiceId1,serviceId;
     private FeederItemListener feedItemListner;
 
     /**
@@ -113,14 +113,14 @@ public class Adapter_Spreadit_Services extends RecyclerView.Adapter<Services_Vie
 
                     else {
 
-                        // qty is an adapter-wide field, so it holds the id of the last service
-                        // tapped.
-                        qty = feederInfo.getServiceId();
+                        // serviceId is an adapter-wide field, so it holds the id of the last
+                        // service tapped.
+                        serviceId = feederInfo.getServiceId();
 
                         // Navigation only happens when a callback was supplied. With a null
                         // callback the tap does nothing.
                         if (mCallback != null) {
-                            mCallback.onClickedItem(position, qty, 1);
+                            mCallback.onClickedItem(position, serviceId, 1);
                             Intent intent = new Intent(mContext, PanditListActivity.class);
 
                             // The service id and name reach the next screen through the

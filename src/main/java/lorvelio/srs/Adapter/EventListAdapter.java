@@ -33,7 +33,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
      * These fields are shared by all rows. Each bind or tap overwrites them, so they always hold
      * the values of the last row touched.
      */
-    String qty;
+    String clickedBusinessId;
     String BusinessId,BusinessName,BusinessLocation,EventCount,status;
     private Context mCtx;
     private List<EventListModel> productList;
@@ -156,9 +156,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         holder.mCreateEventButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // qty and status are updated before the gate, so even a pending or unapproved row
-                // overwrites them.
-                qty = String.valueOf(product.getBusinessId());
+                // clickedBusinessId and status are updated before the gate, so even a pending or
+                // unapproved row overwrites them.
+                clickedBusinessId = String.valueOf(product.getBusinessId());
                 status = product.getStatus();
 
                 if(product.getApprovestatus()==null||
@@ -178,11 +178,11 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
 
                             if (product.getStatus().equals("active")) {
 
-                                Log.e("testing","qty = "+qty);
+                                Log.e("testing","qty = "+clickedBusinessId);
                                 Log.e("testing","status = "+status);
 
                                 if (mCallback != null) {
-                                    mCallback.onClickedItem(position, qty, 2);
+                                    mCallback.onClickedItem(position, clickedBusinessId, 2);
                                 }
                             } else if (product.getStatus().equals("inactive")) {
 
@@ -248,28 +248,28 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                         } else {
                             if(product.getStatus().equals("active")){
                                 holder.activatestatus.setText("DEACTIVATE");
-                                // qty is refreshed from this row before the callback, so the
-                                // receiver gets this row's business id.
-                                qty = String.valueOf(product.getBusinessId());
+                                // clickedBusinessId is refreshed from this row before the callback,
+                                // so the receiver gets this row's business id.
+                                clickedBusinessId = String.valueOf(product.getBusinessId());
                                 status = product.getStatus();
 
-                                Log.e("testing","qty = "+qty);
+                                Log.e("testing","qty = "+clickedBusinessId);
                                 Log.e("testing","status = "+status);
 
                                 if (mCallback != null) {
-                                    mCallback.onClickedItem(position, qty, 5);
+                                    mCallback.onClickedItem(position, clickedBusinessId, 5);
                                 }
                             } else if(product.getStatus().equals("inactive")){
 
                                 holder.activatestatus.setText("ACTIVATE");
-                                qty = String.valueOf(product.getBusinessId());
+                                clickedBusinessId = String.valueOf(product.getBusinessId());
                                 status = product.getStatus();
 
-                                Log.e("testing","qty = "+qty);
+                                Log.e("testing","qty = "+clickedBusinessId);
                                 Log.e("testing","status = "+status);
 
                                 if (mCallback != null) {
-                                    mCallback.onClickedItem(position, qty, 3);
+                                    mCallback.onClickedItem(position, clickedBusinessId, 3);
                                 }
                             }
 
@@ -303,15 +303,15 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                         } else {
 
                             if(product.getStatus().equals("active")){
-                                qty = String.valueOf(product.getBusinessId());
+                                clickedBusinessId = String.valueOf(product.getBusinessId());
                                 status = product.getStatus();
 
-                                Log.e("testing","qty = "+qty);
+                                Log.e("testing","qty = "+clickedBusinessId);
 
                                 status = product.getStatus();
 
                                 if (mCallback != null) {
-                                    mCallback.onClickedItem(position, qty, 4);
+                                    mCallback.onClickedItem(position, clickedBusinessId, 4);
                                 }
 
                             } else if(product.getStatus().equals("inactive")){

@@ -27,13 +27,13 @@ public class FollowedAdapter extends RecyclerView.Adapter<FollowedAdapter.Follow
 
     private Context mCtx;
     private List<FollowedModel> followedList;
-    String qty;
+    String mobileNumber;
 
     /**
-     * This adapter always passes flag 1. qty carries the mobile number.
+     * This adapter always passes flag 1 with the tapped row's mobile number.
      */
     public interface OnItemClick {
-        public void onClickedItem(int position, String qty, int flag);
+        public void onClickedItem(int position, String mobileNumber, int flag);
     }
 
     private OnItemClick mCallback;
@@ -84,12 +84,12 @@ public class FollowedAdapter extends RecyclerView.Adapter<FollowedAdapter.Follow
             @Override
             public void onClick(View v)
             {
-                // qty is a shared field, so each tap overwrites it with the tapped row's number
-                // before the callback reads it.
-                qty = follow.getMobileNumber();
+                // mobileNumber is a shared field, so each tap overwrites it with the tapped row's
+                // number before the callback reads it.
+                mobileNumber = follow.getMobileNumber();
                 if (mCallback != null) {
-                    mCallback.onClickedItem(position, qty, 1);
-                    Log.e("testing","MobileNumber    "+qty);
+                    mCallback.onClickedItem(position, mobileNumber, 1);
+                    Log.e("testing","MobileNumber    "+mobileNumber);
                 }
 
             }

@@ -26,14 +26,15 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
     private Context mCtx;
     private List<KeywordsModel> followList;
     View view;
-    String qty1;
+    String clickedKeyword;
     private OnItemClickkeywords mCallbackkeywords;
 
     /**
-     * This adapter always passes flag 1. qty carries the keyword text as stored, not capitalised.
+     * This adapter always passes flag 1. keyword carries the keyword text as stored, not
+     * capitalised.
      */
     public interface OnItemClickkeywords {
-        public void onClickedItemkeywords(int position, String qty, int flag);
+        public void onClickedItemkeywords(int position, String keyword, int flag);
     }
 
     public KeywordsAdapter(Context mCtx, List<KeywordsModel> followList, OnItemClickkeywords callbackkeywords) {
@@ -65,8 +66,8 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
             @Override
             public void onClick(View v) {
 
-                qty1 = follow.getKeyword();
-                Log.e("testing", "qty" + qty1);
+                clickedKeyword = follow.getKeyword();
+                Log.e("testing", "qty" + clickedKeyword);
 
                 // selected_position is recorded only when a callback exists, and nothing in this
                 // class reads it.
@@ -74,7 +75,7 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
 
                     selected_position = position;
                     Log.e("testing", "greifgrewgignon click" + position);
-                    mCallbackkeywords.onClickedItemkeywords(position, qty1, 1);
+                    mCallbackkeywords.onClickedItemkeywords(position, clickedKeyword, 1);
                 }
 
             }

@@ -29,7 +29,7 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
     private List<OffersModel> offersList;
     Integer selected_position = null;
     private int mposition = 0;
-    String qty;
+    String serviceId;
     private OnItemClick mCallback;
 
     public OfferingAdapter(Context mCtx, List<OffersModel> offersList, OnItemClick callback) {
@@ -41,11 +41,11 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
 
 
     /**
-     * This adapter always passes flag 1. ordId carries the service id, and businessstatus carries
-     * the service's business status.
+     * This adapter always passes flag 1. serviceId carries the service id, and businessstatus
+     * carries the service's business status.
      */
     public interface OnItemClick {
-        public void onClickedItem(int position, String ordId, int flag, String businessstatus);
+        public void onClickedItem(int position, String serviceId, int flag, String businessstatus);
     }
 
     public class OffersViewHolder extends RecyclerView.ViewHolder {
@@ -102,14 +102,14 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
             @Override
             public void onClick(View v)
             {
-                qty = follow.getServiceId();
-                Log.e("testing", "qty click" + qty);
+                serviceId = follow.getServiceId();
+                Log.e("testing", "qty click" + serviceId);
 
                 String servicestatus = follow.getBusinessstatus();
                 String interest_status = follow.getInterest_status();
 
                 Log.e("testing", "businessstatus click" + servicestatus);
-                Log.e("testing", "qty = " + qty);
+                Log.e("testing", "qty = " + serviceId);
                 if (mCallback != null)
                 {
                     // Records the tapped row and rebinds all rows so the blue icon moves to it,
@@ -117,7 +117,7 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
                     selected_position = position;
                     Log.e("testing", "greifgrewgignon click" + position);
                     notifyDataSetChanged();
-                    mCallback.onClickedItem(position, qty, 1, servicestatus);
+                    mCallback.onClickedItem(position, serviceId, 1, servicestatus);
 
                 }
 

@@ -27,7 +27,7 @@ import java.util.List;
 public class OfferingServicesAdapter extends RecyclerView.Adapter<OfferingServicesAdapter.OffersViewHolder> {
 
     public interface OnItemClick {
-        void onClickedItem(int position, String eventid, int mindex, String Status);
+        void onClickedItem(int position, String serviceId, int mindex, String Status);
     }
 
     private OnItemClick mCallback;
@@ -70,8 +70,8 @@ public class OfferingServicesAdapter extends RecyclerView.Adapter<OfferingServic
             @Override
             public void onClick(View view) {
 
-                 qty = follow.getServiceId();
-                Log.e("testing", "qty click" + qty);
+                 serviceId = follow.getServiceId();
+                Log.e("testing", "qty click" + serviceId);
                 String Status = follow.getBusinessstatus();
                 Log.e("testing", "businessstatus click" + Status);
 
@@ -82,7 +82,7 @@ public class OfferingServicesAdapter extends RecyclerView.Adapter<OfferingServic
                         Toast.makeText(mCtx, "Business Already Created with this service", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Log.e("testing", "qty = " + qty);
+                        Log.e("testing", "qty = " + serviceId);
                         if (mCallback != null) {
                             // selected_position is one field for the whole list.
                             // notifyDataSetChanged rebinds every row, so the old row turns grey
@@ -91,9 +91,8 @@ public class OfferingServicesAdapter extends RecyclerView.Adapter<OfferingServic
                             Log.e("testing", "greifgrewgignon click" + position);
                             notifyDataSetChanged();
 
-                            // This adapter always passes mindex 1, with the tapped service's id as
-                            // the event id.
-                            mCallback.onClickedItem(position, qty, 1, Status);
+                            // This adapter always passes mindex 1, with the tapped service's id.
+                            mCallback.onClickedItem(position, serviceId, 1, Status);
                         }
                     }
                 }
@@ -126,7 +125,7 @@ public class OfferingServicesAdapter extends RecyclerView.Adapter<OfferingServic
     /**
      * Holds the id of the last tapped service. All rows share it.
      */
-    String qty;
+    String serviceId;
 
 
     public class OffersViewHolder extends RecyclerView.ViewHolder {

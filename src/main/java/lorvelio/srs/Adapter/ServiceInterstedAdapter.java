@@ -32,7 +32,7 @@ public class ServiceInterstedAdapter extends RecyclerView.Adapter<ServiceInterst
     private Context mCtx;
     private List<ServiceInterstedModelClass> servicesList;
     private OnItemClick mCallback;
-    String qty;
+    String clickedBusinessId;
     String businessId;
 
 
@@ -75,7 +75,7 @@ public class ServiceInterstedAdapter extends RecyclerView.Adapter<ServiceInterst
         holder.mKnowMoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qty = String.valueOf(follow.getId());
+                clickedBusinessId = String.valueOf(follow.getId());
                 // Without a callback, a tap does nothing: no preference write and no navigation.
                 if (mCallback != null)
 
@@ -83,15 +83,15 @@ public class ServiceInterstedAdapter extends RecyclerView.Adapter<ServiceInterst
                     Intent intent=new Intent(mCtx, Pandit_Profile_Activity.class);
                     // The callback runs before the id is stored and the activity starts. It gets
                     // type 2 and the id as a string.
-                    mCallback.onClickedItem(position, qty, 2);
+                    mCallback.onClickedItem(position, clickedBusinessId, 2);
                     SharedPreferences Business_id = mCtx.getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = Business_id.edit();
-                    editor1.putString("BusinessId",""+qty);
+                    editor1.putString("BusinessId",""+clickedBusinessId);
                     // commit() is synchronous, so "BusinessId" is saved before
                     // Pandit_Profile_Activity starts.
                     editor1.commit();
                     mCtx.startActivity(intent);
-                    Log.e("testing", "businessId    " + qty);
+                    Log.e("testing", "businessId    " + clickedBusinessId);
 
                 }
             }

@@ -33,7 +33,7 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
     private List<VerifiedModel> verifiedList;
     private OnItemClick mCallback;
 
-    String qty,verifiedStatus;
+    String businessId,verifiedStatus;
 
 
     public interface OnItemClick {
@@ -138,15 +138,15 @@ public class VerifiedListAdapter extends RecyclerView.Adapter<VerifiedListAdapte
             @Override
             public void onClick(View v) {
 
-                qty = f.getId();
-                Log.e("testing", "qty = " + qty);
+                businessId = f.getId();
+                Log.e("testing", "qty = " + businessId);
 
 
                 Intent i = new Intent(mCtx, Pandit_Profile_Activity.class);
 
                 SharedPreferences prefs = mCtx.getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("BusinessId", "" + qty);
+                editor.putString("BusinessId", "" + businessId);
                 editor.commit();
                 mCtx.startActivity(i);
 
