@@ -75,8 +75,8 @@ public class Adapter_Follower extends RecyclerView.Adapter<ViewHolder_Follower> 
                 postedCustomername = feederInfo.get_name();
                 // commit() writes synchronously, so all three keys are stored before the activity
                 // starts. "" + a null id stores the text "null", not an empty value.
-                SharedPreferences GCMPrefs = mContext.getSharedPreferences("followerdetails", Context.MODE_PRIVATE);
-                SharedPreferences.Editor prefsEditor = GCMPrefs.edit();
+                SharedPreferences preferences = mContext.getSharedPreferences("followerdetails", Context.MODE_PRIVATE);
+                SharedPreferences.Editor prefsEditor = preferences.edit();
                 prefsEditor.putString("followid", "" + postedCustomerId);
                 prefsEditor.putString("eventType", "" + eventType);
                 prefsEditor.putString("postedCustomername", "" + postedCustomername);
@@ -94,8 +94,8 @@ public class Adapter_Follower extends RecyclerView.Adapter<ViewHolder_Follower> 
                 eventType = "upcoming";
                 postedCustomerId = feederInfo.getId();
                 postedCustomername = feederInfo.get_name();
-                SharedPreferences GCMPrefs = mContext.getSharedPreferences("followerdetails", Context.MODE_PRIVATE);
-                SharedPreferences.Editor prefsEditor = GCMPrefs.edit();
+                SharedPreferences preferences = mContext.getSharedPreferences("followerdetails", Context.MODE_PRIVATE);
+                SharedPreferences.Editor prefsEditor = preferences.edit();
                 prefsEditor.putString("followid", "" + postedCustomerId);
                 prefsEditor.putString("postedCustomername", "" + postedCustomername);
                 prefsEditor.putString("eventType", "" + eventType);

@@ -175,8 +175,8 @@ public class Adapter_Home extends RecyclerView.Adapter<ViewHolder_Home> {
                     postCustomerId = feederInfo.getPostCustomerId();
                     EventType = feederInfo.getEventType();
 
-                    SharedPreferences GCMPrefs = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor prefsEditor = GCMPrefs.edit();
+                    SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor prefsEditor = preferences.edit();
                     prefsEditor.putString("eventid", "" + eventid);
                     prefsEditor.putString("EventType", "" + EventType);
                     prefsEditor.putString("postCustomerId", "" + postCustomerId);

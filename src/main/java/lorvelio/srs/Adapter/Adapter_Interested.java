@@ -169,8 +169,8 @@ public class Adapter_Interested extends RecyclerView.Adapter<ViewHolder_Interest
                     // Only eventid and postCustomerId are written. Any "EventType" already in
                     // "productdetails" keeps its earlier value. commit() finishes before the
                     // activity starts.
-                    SharedPreferences GCMPrefs = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor prefsEditor = GCMPrefs.edit();
+                    SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor prefsEditor = preferences.edit();
                     prefsEditor.putString("eventid", "" + eventid);
                     prefsEditor.putString("postCustomerId", "" + postCustomerId);
                     prefsEditor.commit();

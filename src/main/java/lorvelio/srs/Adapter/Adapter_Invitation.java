@@ -129,7 +129,7 @@ public class Adapter_Invitation extends RecyclerView.Adapter<ViewHolder_Invitati
 
         // Today's date in the same pattern, so the month is unpadded and the day has two digits:
         // month 3 and day 5 give "-3-05".
-        String  _eventdate = df.format(c.getTime());
+        String  today = df.format(c.getTime());
 
 
         String[] values;
@@ -140,8 +140,8 @@ public class Adapter_Invitation extends RecyclerView.Adapter<ViewHolder_Invitati
         if (daysago>0)
         {
             Log.e("testing","int is less than 0");
-            values = _eventdate.split("-");
-            Log.e("testing","_eventdate = "+_eventdate);
+            values = today.split("-");
+            Log.e("testing","_eventdate = "+today);
             String year = values[0];
             String month = values[1];
             String dayofmonth = values [2];

@@ -72,8 +72,8 @@ public class Adapter_Languages extends RecyclerView.Adapter<Adapter_Languages.Vi
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                Pojo_Languages contact = (Pojo_Languages) cb.getTag();
-                contact.setSelected(cb.isChecked());
+                Pojo_Languages item = (Pojo_Languages) cb.getTag();
+                item.setSelected(cb.isChecked());
                 // This is the same object as the tag unless the list changed after binding; both
                 // receive the new checked state.
                 item_list.get(pos).setSelected(cb.isChecked());

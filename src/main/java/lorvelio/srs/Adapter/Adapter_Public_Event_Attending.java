@@ -114,7 +114,7 @@ public class Adapter_Public_Event_Attending extends RecyclerView.Adapter<ViewHol
 
 
         // Today's date in the same pattern, so month 3 and day 5 give "-3-05".
-        String  _eventdate = df.format(c.getTime());
+        String  today = df.format(c.getTime());
 
 
         String[] values;
@@ -124,8 +124,8 @@ public class Adapter_Public_Event_Attending extends RecyclerView.Adapter<ViewHol
         if (daysago>0)
         {
             Log.e("testing","int is less than 0");
-            values = _eventdate.split("-");
-            Log.e("testing","_eventdate = "+_eventdate);
+            values = today.split("-");
+            Log.e("testing","_eventdate = "+today);
             String year = values[0];
             String month = values[1];
             String dayofmonth = values [2];

@@ -49,10 +49,10 @@ public class KeyWords_New_Adapter extends RecyclerView.Adapter<KeyWords_New_Adap
     {
         final KeywordsModel follow = followList.get(position);
 
-        String status = follow.getKeyword();
+        String keyword = follow.getKeyword();
         // Upper-cases the first character, e.g. "honda" becomes "Honda". The keyword must be
         // non-null and non-empty, or substring throws.
-        String keywords = status.substring(0, 1).toUpperCase() + status.substring(1);
+        String keywords = keyword.substring(0, 1).toUpperCase() + keyword.substring(1);
         holder.textViewName.setText(keywords);
 
         holder.cancel_image.setOnClickListener(new View.OnClickListener() {

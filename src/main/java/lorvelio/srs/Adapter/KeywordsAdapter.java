@@ -56,10 +56,10 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
 
         final KeywordsModel follow = followList.get(position);
 
-        String status = follow.getKeyword();
+        String keyword = follow.getKeyword();
         // Upper-cases the first character, e.g. "honda" becomes "Honda". An empty or null keyword
         // throws here.
-        String keywords = status.substring(0, 1).toUpperCase() + status.substring(1);
+        String keywords = keyword.substring(0, 1).toUpperCase() + keyword.substring(1);
         holder.textViewName.setText(keywords);
 
         holder.textViewName.setOnClickListener(new View.OnClickListener() {

@@ -108,8 +108,8 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
                 // The tag is the Model bound to this row, normally the same object as
                 // item_list.get(pos).
                 CheckBox chk = (CheckBox) v;
-                Model contact = (Model) chk.getTag();
-                contact.setSelected(chk.isChecked());
+                Model item = (Model) chk.getTag();
+                item.setSelected(chk.isChecked());
                 item_list.get(pos).setSelected(chk.isChecked());
                 Log.e("testing", "testing in adapter on checkbox position = " + item_list);
 

@@ -75,11 +75,11 @@ public class OfferingAdapter extends RecyclerView.Adapter<OfferingAdapter.Offers
     {
         final OffersModel follow = offersList.get(position);
 
-        String status = follow.getServicename();
+        String serviceName = follow.getServicename();
         // Upper-cases the first character, e.g. "wash" becomes "Wash". The service name must be
         // non-empty.
-        String keywords = status.substring(0, 1).toUpperCase() + status.substring(1);
-        holder.serviceName.setText(keywords);
+        String displayName = serviceName.substring(0, 1).toUpperCase() + serviceName.substring(1);
+        holder.serviceName.setText(displayName);
 
         // There is no placeholder, and the car drawable appears only if loading fails.
         Glide.with(mCtx).load(Uri.parse(follow.getServiceimage()))

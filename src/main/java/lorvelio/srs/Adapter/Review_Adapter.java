@@ -67,14 +67,14 @@ public class Review_Adapter extends RecyclerView.Adapter<Review_Adapter.Review_V
         holder.verified_rating_bar.setRating(Float.parseFloat(follow.getAverage_rating()));
         holder.textrating.setText(follow.getRatingCount());
         holder.reviewdate.setText(follow.getReviewDate());
-        String product_name = follow.getUsername();
+        String userName = follow.getUsername();
         // The user name and the comment get their first letter upper-cased, e.g. "nice work"
         // becomes "Nice work". Both must be non-empty, or substring(0, 1) throws.
-        product_name = product_name.substring(0, 1).toUpperCase() + product_name.substring(1);
-        holder.useraname.setText(product_name);
-        String product_descr = follow.getComment();
-        product_descr = product_descr.substring(0, 1).toUpperCase() + product_descr.substring(1);
-        holder.comment.setText(product_descr);
+        userName = userName.substring(0, 1).toUpperCase() + userName.substring(1);
+        holder.useraname.setText(userName);
+        String commentText = follow.getComment();
+        commentText = commentText.substring(0, 1).toUpperCase() + commentText.substring(1);
+        holder.comment.setText(commentText);
 
 
     }

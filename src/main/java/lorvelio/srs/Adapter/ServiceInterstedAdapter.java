@@ -84,8 +84,8 @@ public class ServiceInterstedAdapter extends RecyclerView.Adapter<ServiceInterst
                     // The callback runs before the id is stored and the activity starts. It gets
                     // type 2 and the id as a string.
                     mCallback.onClickedItem(position, clickedBusinessId, 2);
-                    SharedPreferences Business_id = mCtx.getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = Business_id.edit();
+                    SharedPreferences preferences = mCtx.getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor1 = preferences.edit();
                     editor1.putString("BusinessId",""+clickedBusinessId);
                     // commit() is synchronous, so "BusinessId" is saved before
                     // Pandit_Profile_Activity starts.

@@ -214,10 +214,10 @@ public class ViewEventListAdapter extends RecyclerView.Adapter<ViewEventListAdap
     public long getDifferenceDays(Date d2) {
 
         Calendar calendar = Calendar.getInstance();
-        long d1= calendar.getTimeInMillis();
-        long diff =  d2.getTime() - d1;
+        long currentTime= calendar.getTimeInMillis();
+        long diff =  d2.getTime() - currentTime;
         Log.e("testing3","d1 = "+d2.getTime());
-        Log.e("testing3","d2 = "+d1);
+        Log.e("testing3","d2 = "+currentTime);
         Log.e("testing3","diff = "+diff);
         return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
     }

@@ -62,7 +62,7 @@ public class Adapter_Private_Event extends RecyclerView.Adapter<ViewHolder_Priva
 
     @Override
     public void onBindViewHolder(ViewHolder_Private_Event_History holder, final int position) {
-        final Entity_Private_Event_History holderModel_InSchoolAttendance = mListFeeds.get(position);
+        final Entity_Private_Event_History item = mListFeeds.get(position);
         // Set on every bind because holders are recycled. Every row opens the same screen with no
         // extras.
         holder.imgprofile.setOnClickListener(new View.OnClickListener() {
