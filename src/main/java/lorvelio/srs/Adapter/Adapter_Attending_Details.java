@@ -25,7 +25,7 @@ public class Adapter_Attending_Details extends RecyclerView.Adapter<ViewHolder_A
     private Adapter_Private_Event_History.OnItemClick mCallback;
     String message;
     String status;
-    String companyid;
+    String eventid;
     private final SparseBooleanArray mCollapsedStatus;
     private int mPreviousPosition = 0;
 
@@ -39,7 +39,7 @@ public class Adapter_Attending_Details extends RecyclerView.Adapter<ViewHolder_A
         // an empty string if none is stored. It is read once, so later writes are not seen by this
         // instance.
         SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-        companyid = preferences.getString("eventid","");
+        eventid = preferences.getString("eventid","");
     }
 
     /**

@@ -27,7 +27,7 @@ public class Adapter_Attending_List extends RecyclerView.Adapter<ViewHolder_Atte
     private Adapter_Private_Event_History.OnItemClick mCallback;
     String message;
     String status;
-    String companyid;
+    String eventid;
     private final SparseBooleanArray mCollapsedStatus;
     private int mPreviousPosition = 0;
 
@@ -40,7 +40,7 @@ public class Adapter_Attending_List extends RecyclerView.Adapter<ViewHolder_Atte
         // Same file and key that Adapter_Followed_Details writes, read once at construction, with
         // an empty string when absent.
         SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-        companyid = preferences.getString("eventid","");
+        eventid = preferences.getString("eventid","");
     }
 
     /**

@@ -25,7 +25,7 @@ public class Adapter_Event_Inside_Comment_List extends RecyclerView.Adapter<View
     private Adapter_Private_Event_History.OnItemClick mCallback;
     String message;
     String status;
-    String companyid;
+    String eventid;
     private final SparseBooleanArray mCollapsedStatus;
     private int mPreviousPosition = 0;
 
@@ -38,7 +38,7 @@ public class Adapter_Event_Inside_Comment_List extends RecyclerView.Adapter<View
         // Reads the event id written by Adapter_Followed_Details. It is read only once, and is an
         // empty string when nothing is stored.
         SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-        companyid = preferences.getString("eventid","");
+        eventid = preferences.getString("eventid","");
     }
 
     /**

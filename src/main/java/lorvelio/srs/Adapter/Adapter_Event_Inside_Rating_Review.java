@@ -25,7 +25,7 @@ public class Adapter_Event_Inside_Rating_Review extends RecyclerView.Adapter<Vie
     private Adapter_Private_Event_History.OnItemClick mCallback;
     String message;
     String status;
-    String companyid;
+    String eventid;
     private final SparseBooleanArray mCollapsedStatus;
     private int mPreviousPosition = 0;
 
@@ -38,7 +38,7 @@ public class Adapter_Event_Inside_Rating_Review extends RecyclerView.Adapter<Vie
         // Same file and key as Adapter_Followed_Details writes. It is read once in the
         // constructor, with an empty string when absent.
         SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-        companyid = preferences.getString("eventid","");
+        eventid = preferences.getString("eventid","");
     }
 
     /**
