@@ -48,15 +48,15 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
      * icon always passes 1 as the flag.
      */
     public interface OnItemClick {
-        public void onClickedItem(int eventId, int id, int delete);
+        public void onClickedItem(int position, int id, int delete);
     }
 
-    public Adapter_Public_Event_History(ArrayList<Entity_Public_Event_History> mListFeeds, Context mContext, OnItemClick id) {
+    public Adapter_Public_Event_History(ArrayList<Entity_Public_Event_History> mListFeeds, Context mContext, OnItemClick callback) {
         this.mContext = mContext;
         mInflater = LayoutInflater.from(mContext);
         this.mListFeeds = mListFeeds;
         mCollapsedStatus = new SparseBooleanArray();
-        mCallback = id;
+        mCallback = callback;
     }
 
     /**

@@ -46,12 +46,12 @@ public class Adapter_Spreadit_Services extends RecyclerView.Adapter<Services_Vie
 
     private final SparseBooleanArray mCollapsedStatus;
 
-    public Adapter_Spreadit_Services(Context context, ArrayList<Services> mListFeeds,OnItemClick id) {
+    public Adapter_Spreadit_Services(Context context, ArrayList<Services> mListFeeds,OnItemClick callback) {
         this.mContext = context;
         mInflater = LayoutInflater.from(mContext);
         this.mListFeeds = mListFeeds;
         mCollapsedStatus = new SparseBooleanArray();
-        mCallback=id;
+        mCallback=callback;
     }
 
     public void setData(ArrayList<Services> mListFeeds) {

@@ -46,10 +46,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         public void onClickedItem(int position, String id, int which);
     }
 
-    public EventListAdapter(Context mCtx, ArrayList<EventListModel> devList, OnItemClick id) {
+    public EventListAdapter(Context mCtx, ArrayList<EventListModel> devList, OnItemClick callback) {
         this.mCtx = mCtx;
         this.productList = devList;
-        mCallback = id;
+        mCallback = callback;
     }
 
     @Override
