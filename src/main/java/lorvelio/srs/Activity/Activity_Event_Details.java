@@ -1209,7 +1209,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
     }
 
     @Override
-    public void selectedIndices3(List<Integer> indices) {
+    public void selectedIndices(List<Integer> indices) {
 
 
         multispinnerpojo modle=new multispinnerpojo();
@@ -1219,7 +1219,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
 
 
     @Override
-    public void selectedStrings4(List<String> strings) {
+    public void selectedStrings(List<String> strings) {
         courses1= strings.toString();
         listService2=strings;
         listService3=strings;
@@ -1227,7 +1227,7 @@ public class Activity_Event_Details extends AppCompatActivity implements MultiSe
     }
 
     @Override
-    public void selectedStrings5(List<String> strings1) {
+    public void selectedIds(List<String> strings1) {
         multispinnerpojo modle=new multispinnerpojo();
         coursesid1= strings1.toString().trim();
         Log.e("courses", "coursesid1 = " + coursesid1);

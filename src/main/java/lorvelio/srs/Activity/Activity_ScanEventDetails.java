@@ -740,7 +740,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
     }
 
     @Override
-    public void selectedIndices3(List<Integer> indices) {
+    public void selectedIndices(List<Integer> indices) {
 
         multispinnerpojo brandpojo = new multispinnerpojo();
         String pid = String.valueOf(brandpojo.getId());
@@ -749,7 +749,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
     }
 
     @Override
-    public void selectedStrings4(List<String> strings) {
+    public void selectedStrings(List<String> strings) {
         // List.toString gives text like "[Lunch, Dinner]", brackets included.
         courses1 = strings.toString();
         listService2 = strings;
@@ -758,7 +758,7 @@ public class Activity_ScanEventDetails extends AppCompatActivity implements Mult
     }
 
     @Override
-    public void selectedStrings5(List<String> strings) {
+    public void selectedIds(List<String> strings) {
 
         multispinnerpojo brandpojo = new multispinnerpojo();
         coursesid1 = strings.toString().trim();

@@ -20,11 +20,11 @@ import java.util.List;
 public class MultiSelectionSpinner extends AppCompatSpinner {
 
     public interface OnMultipleItemsSelectedListener {
-        void selectedIndices3(List<Integer> indices);
+        void selectedIndices(List<Integer> indices);
 
-        void selectedStrings4(List<String> strings);
+        void selectedStrings(List<String> strings);
 
-        void selectedStrings5(List<String> strings);
+        void selectedIds(List<String> ids);
     }
 
     private static final String NOTHING_SELECTED = "Select";
@@ -112,9 +112,9 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
                 ids.add(itemsid.get(i));
             }
         }
-        listener.selectedIndices3(indices);
-        listener.selectedStrings4(names);
-        listener.selectedStrings5(ids);
+        listener.selectedIndices(indices);
+        listener.selectedStrings(names);
+        listener.selectedIds(ids);
     }
 
     private void updateDisplay() {
