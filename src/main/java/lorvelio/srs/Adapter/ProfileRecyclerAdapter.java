@@ -41,11 +41,11 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
     private AppCompatActivity appCompatActivity;
     private List<ProfileData> data;
 
-    public ProfileRecyclerAdapter(Pandit_Profile_Activity Context,
-                                  ArrayList<ProfileData> Data_images,
+    public ProfileRecyclerAdapter(Pandit_Profile_Activity activity,
+                                  ArrayList<ProfileData> list,
                                   OnItemClick1 onClick) {
-        appCompatActivity = Context;
-        data = Data_images;
+        appCompatActivity = activity;
+        data = list;
         mCallback1 = onClick;
     }
 
