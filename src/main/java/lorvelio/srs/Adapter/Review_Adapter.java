@@ -26,12 +26,12 @@ public class Review_Adapter extends RecyclerView.Adapter<Review_Adapter.Review_V
 
 
     private Context mCtx;
-    private List<Review_Model> clearList;
+    private List<Review_Model> reviewList;
 
 
-    public Review_Adapter(Context mCtx, List<Review_Model> clearList) {
+    public Review_Adapter(Context mCtx, List<Review_Model> reviewList) {
         this.mCtx = mCtx;
-        this.clearList = clearList;
+        this.reviewList = reviewList;
 
     }
 
@@ -46,7 +46,7 @@ public class Review_Adapter extends RecyclerView.Adapter<Review_Adapter.Review_V
     @Override
     public void onBindViewHolder(Review_ViewHolder holder, int position) {
 
-        final Review_Model follow = clearList.get(position);
+        final Review_Model follow = reviewList.get(position);
 
         //loading the image, or the default one when there is none
         if (follow.getImage()!=null && follow.getImage().length() != 0) {
@@ -81,7 +81,7 @@ public class Review_Adapter extends RecyclerView.Adapter<Review_Adapter.Review_V
 
     @Override
     public int getItemCount() {
-        return clearList.size();
+        return reviewList.size();
     }
 
 
