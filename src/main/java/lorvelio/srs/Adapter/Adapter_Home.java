@@ -55,7 +55,7 @@ public class Adapter_Home extends RecyclerView.Adapter<ViewHolder_Home> {
         this.mListFeeds = feeds;
         mCollapsedStatus = new SparseBooleanArray();
         // The location is read once, at construction, and is "" when missing.
-        SharedPreferences locPrefs = mContext.getSharedPreferences("placeslocation", 0);
+        SharedPreferences locPrefs = mContext.getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
         strlanti = locPrefs.getString("Latitudevalue", "");
         strlong = locPrefs.getString("Longitudevalue", "");
     }
@@ -175,8 +175,8 @@ public class Adapter_Home extends RecyclerView.Adapter<ViewHolder_Home> {
                     postCustomerId = feederInfo.getPostCustomerId();
                     EventType = feederInfo.getEventType();
 
-                    SharedPreferences GCMPrefs = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor prefsEditor = GCMPrefs.edit();
+                    SharedPreferences preferences = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor prefsEditor = preferences.edit();
                     prefsEditor.putString("eventid", "" + eventid);
                     prefsEditor.putString("EventType", "" + EventType);
                     prefsEditor.putString("postCustomerId", "" + postCustomerId);

@@ -48,15 +48,15 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
      * icon always passes 1 as the flag.
      */
     public interface OnItemClick {
-        public void onClickedItem(int eventId, int id, int delete);
+        public void onClickedItem(int position, int id, int delete);
     }
 
-    public Adapter_Public_Event_History(ArrayList<Entity_Public_Event_History> mListFeeds, Context mContext, OnItemClick id) {
+    public Adapter_Public_Event_History(ArrayList<Entity_Public_Event_History> mListFeeds, Context mContext, OnItemClick callback) {
         this.mContext = mContext;
         mInflater = LayoutInflater.from(mContext);
         this.mListFeeds = mListFeeds;
         mCollapsedStatus = new SparseBooleanArray();
-        mCallback = id;
+        mCallback = callback;
     }
 
     /**
@@ -78,7 +78,6 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
     public void onBindViewHolder(ViewHolder_Public_Event_History holder, final int position) {
 
         final Entity_Public_Event_History feederInfo = mListFeeds.get(position);
-        final Integer positionint = position;
 
         holder.textpending.setVisibility(View.VISIBLE);
         holder.textapproved.setVisibility(View.GONE);
@@ -126,8 +125,8 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
                 String id = feederInfo.getId();
                 if (mCallback != null) {
 
-                    // positionint is the position captured when this row was last bound.
-                    mCallback.onClickedItem(positionint, Integer.parseInt(id), 1);
+                    // position is the one captured when this row was last bound.
+                    mCallback.onClickedItem(position, Integer.parseInt(id), 1);
                 }
             }
         });
@@ -151,7 +150,7 @@ public class Adapter_Public_Event_History extends RecyclerView.Adapter<ViewHolde
                         // The details screen gets the ids through the "productdetails"
                         // preferences. commit writes synchronously, so the values are stored
                         // before the activity starts.
-                        SharedPreferences.Editor editor = mContext.getSharedPreferences("productdetails", 0).edit();
+                        SharedPreferences.Editor editor = mContext.getSharedPreferences("productdetails", Context.MODE_PRIVATE).edit();
                         editor.putString("eventid", "" + eventid);
                         editor.putString("postCustomerId", "" + postCustomerId);
                         editor.commit();

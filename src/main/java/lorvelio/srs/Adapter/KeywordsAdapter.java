@@ -26,14 +26,15 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
     private Context mCtx;
     private List<KeywordsModel> followList;
     View view;
-    String qty1;
+    String clickedKeyword;
     private OnItemClickkeywords mCallbackkeywords;
 
     /**
-     * This adapter always passes flag 1. qty carries the keyword text as stored, not capitalised.
+     * This adapter always passes flag 1. keyword carries the keyword text as stored, not
+     * capitalised.
      */
     public interface OnItemClickkeywords {
-        public void onClickedItemkeywords(int position, String qty, int flag);
+        public void onClickedItemkeywords(int position, String keyword, int flag);
     }
 
     public KeywordsAdapter(Context mCtx, List<KeywordsModel> followList, OnItemClickkeywords callbackkeywords) {
@@ -55,18 +56,18 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
 
         final KeywordsModel follow = followList.get(position);
 
-        String status = follow.getKeyword();
+        String keyword = follow.getKeyword();
         // Upper-cases the first character, e.g. "honda" becomes "Honda". An empty or null keyword
         // throws here.
-        String keywords = status.substring(0, 1).toUpperCase() + status.substring(1);
+        String keywords = keyword.substring(0, 1).toUpperCase() + keyword.substring(1);
         holder.textViewName.setText(keywords);
 
         holder.textViewName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                qty1 = follow.getKeyword();
-                Log.e("testing", "qty" + qty1);
+                clickedKeyword = follow.getKeyword();
+                Log.e("testing", "qty" + clickedKeyword);
 
                 // selected_position is recorded only when a callback exists, and nothing in this
                 // class reads it.
@@ -74,7 +75,7 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
 
                     selected_position = position;
                     Log.e("testing", "greifgrewgignon click" + position);
-                    mCallbackkeywords.onClickedItemkeywords(position, qty1, 1);
+                    mCallbackkeywords.onClickedItemkeywords(position, clickedKeyword, 1);
                 }
 
             }

@@ -69,9 +69,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.priavte_event_attending_checkbox,null);
 
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
     String articleid;
     @Override
@@ -86,10 +84,10 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         holder.item_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored articleid comes from getComments(), not getItemid(). Mode 0 is
-                // MODE_PRIVATE, and commit() writes synchronously.
+                // The stored articleid comes from getComments(), not getItemid(), and commit()
+                // writes synchronously.
                 articleid=item_list.get(pos).getComments();
-                SharedPreferences sharedPreferences1 = mContext.getSharedPreferences("Article_Details",0);
+                SharedPreferences sharedPreferences1 = mContext.getSharedPreferences("Article_Details",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putString("articleid",articleid);
                 editor1.commit();
@@ -110,8 +108,8 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
                 // The tag is the Model bound to this row, normally the same object as
                 // item_list.get(pos).
                 CheckBox chk = (CheckBox) v;
-                Model contact = (Model) chk.getTag();
-                contact.setSelected(chk.isChecked());
+                Model item = (Model) chk.getTag();
+                item.setSelected(chk.isChecked());
                 item_list.get(pos).setSelected(chk.isChecked());
                 Log.e("testing", "testing in adapter on checkbox position = " + item_list);
 

@@ -41,11 +41,11 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
     private AppCompatActivity appCompatActivity;
     private List<ProfileData> data;
 
-    public ProfileRecyclerAdapter(Pandit_Profile_Activity Context,
-                                  ArrayList<ProfileData> Data_images,
+    public ProfileRecyclerAdapter(Pandit_Profile_Activity activity,
+                                  ArrayList<ProfileData> list,
                                   OnItemClick1 onClick) {
-        appCompatActivity = Context;
-        data = Data_images;
+        appCompatActivity = activity;
+        data = list;
         mCallback1 = onClick;
     }
 
@@ -53,8 +53,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
     public SampleData onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(appCompatActivity);
         View view = layoutInflater.inflate(R.layout.layout_profile_list, parent, false);
-        SampleData myTaskList = new SampleData(view);
-        return myTaskList;
+        return new SampleData(view);
     }
 
     ImageView DirectionImage;
@@ -105,32 +104,32 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         }
         //date formatter
         String dayOfTheWeek = date == null ? "" : (String) android.text.format.DateFormat.format("EEEE", date);
-        String dayOfTheWeek1 = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date);
-        String dayOfTheWeek2 = date == null ? "" : (String) android.text.format.DateFormat.format("MMM", date);
-        String dayOfTheWeek3 = date == null ? "" : (String) android.text.format.DateFormat.format("MM", date);
-        String dayOfTheWeek4 = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date);
+        String dayOfMonth = date == null ? "" : (String) android.text.format.DateFormat.format("dd", date);
+        String monthName = date == null ? "" : (String) android.text.format.DateFormat.format("MMM", date);
+        String monthNumber = date == null ? "" : (String) android.text.format.DateFormat.format("MM", date);
+        String year = date == null ? "" : (String) android.text.format.DateFormat.format("yyyy", date);
         Log.e("testing", "knowmoredate1 = " + strevent_date);
         Log.e("testing", "dayoftheWeek2 = " + dayOfTheWeek);
-        Log.e("testing", "dayoftheWeek3 = " + dayOfTheWeek1);
-        Log.e("testing", "dayoftheWeek4 = " + dayOfTheWeek2);
-        Log.e("testing", "dayoftheWeek5 = " + dayOfTheWeek3);
-        Log.e("testing", "dayoftheWeek6 = " + dayOfTheWeek4);
+        Log.e("testing", "dayoftheWeek3 = " + dayOfMonth);
+        Log.e("testing", "dayoftheWeek4 = " + monthName);
+        Log.e("testing", "dayoftheWeek5 = " + monthNumber);
+        Log.e("testing", "dayoftheWeek6 = " + year);
 
         // Shows only the two-digit day and the short month name, e.g. "07" and "Mar".
-        holder.date_text_view.setText(dayOfTheWeek1);
-        holder.month_text_view.setText(dayOfTheWeek2);
+        holder.date_text_view.setText(dayOfMonth);
+        holder.month_text_view.setText(monthName);
         holder.decriptionText.setText(product.getDescription());
 
         //setting on click listener
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // qty is read at click time, so it always carries the id of the row that was
-                // tapped.
-                qty = String.valueOf(product.getId());
-                Log.e("testing", "eventid    " + qty);
+                // clickedEventId is read at click time, so it always carries the id of the row
+                // that was tapped.
+                clickedEventId = String.valueOf(product.getId());
+                Log.e("testing", "eventid    " + clickedEventId);
                 if (mCallback1 != null)
-                    mCallback1.onClickedItem1(position, qty, 3);
+                    mCallback1.onClickedItem1(position, clickedEventId, 3);
             }
         });
 
@@ -152,10 +151,10 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                qty = String.valueOf(product.getId());
-                Log.e("testing", "eventid    " + qty);
+                clickedEventId = String.valueOf(product.getId());
+                Log.e("testing", "eventid    " + clickedEventId);
                 if (mCallback1 != null)
-                    mCallback1.onClickedItem1(position, qty, 2);
+                    mCallback1.onClickedItem1(position, clickedEventId, 2);
             }
         });
 
@@ -183,7 +182,7 @@ public class ProfileRecyclerAdapter extends RecyclerView.Adapter<ProfileRecycler
 
     private OnItemClick1 mCallback1;
 
-    String qty;
+    String clickedEventId;
 
     //initialising views in xml
     public class SampleData extends RecyclerView.ViewHolder {
