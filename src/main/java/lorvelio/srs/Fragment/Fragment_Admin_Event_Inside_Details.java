@@ -1,6 +1,7 @@
 package lorvelio.srs.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -126,7 +127,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
 
         // Current location saved under "placeslocation". It is empty when absent and sent as is to
         // the server as the current position.
-        SharedPreferences pref = getActivity().getSharedPreferences("placeslocation", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
         strlanti = pref.getString("Latitudevalue", "");
         strlong = pref.getString("Longitudevalue", "");
         Log.e("testing", "strlanti==Activity_Event_Details==" + strlanti);
@@ -134,7 +135,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
 
         Diffdays = (TextView) rootView.findViewById(R.id.diffdays);
 
-        SharedPreferences settings = getActivity().getSharedPreferences("registerUser", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("registerUser", Context.MODE_PRIVATE);
         user_id = settings.getString("userId", "");
         name = settings.getString("name", "");
         mail_id = settings.getString("mailid", "");
@@ -145,7 +146,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
         Log.e("testing", "testing in home image = " + image);
 
         // The event to show comes from "productdetails". eventid is "" if none was stored.
-        SharedPreferences pref1 = getActivity().getSharedPreferences("productdetails", 0);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("productdetails", Context.MODE_PRIVATE);
         eventStartdate = pref1.getString("strtdate", "");
         eventid = pref1.getString("eventid", "");
         strimages = pref1.getString("images", "");

@@ -124,7 +124,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         View v = inflater.inflate(R.layout.fragment__launch, container, false);
 
         /////////////////////profile
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("registerUser",0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("registerUser", Context.MODE_PRIVATE);
         //below value is get the from the shared preference
         UserId = sharedPreferences.getString("userId", "");
         name = sharedPreferences.getString("name", "");
@@ -687,7 +687,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         protected void onPreExecute() {
             super.onPreExecute();
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(getContext(),
                         ProgressDialog.THEME_HOLO_LIGHT);
             } else
@@ -991,7 +991,7 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         protected void onPreExecute() {
             super.onPreExecute();
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog = new ProgressDialog(getActivity(),
                         ProgressDialog.THEME_HOLO_LIGHT);
             } else

@@ -217,7 +217,7 @@ public class fragment_home extends Fragment {
 
 
         mFeedRecyler2 = (RecyclerView) view.findViewById(R.id.recycler_view2);
-        mFeedRecyler2.setLayoutManager(new LinearLayoutManager(getActivity(), 0, true));
+        mFeedRecyler2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true));
         mFeedRecyler2.setHasFixedSize(true);
         allSampleData = new ArrayList<SectionDataModel>();
         flingContainer = (SwipeFlingAdapterView) view.findViewById(R.id.frame);
@@ -1424,7 +1424,7 @@ public class fragment_home extends Fragment {
         Log.e("testing","subS = "+subS);
         byte[] result;
         try {
-            result = Base64.decode(subS, 0);
+            result = Base64.decode(subS, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             return;
         }
