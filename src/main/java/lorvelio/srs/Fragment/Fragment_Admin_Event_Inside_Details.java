@@ -488,16 +488,16 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String dayoftheWeek1 = (String) DateFormat.format("EEEE", startdate);
-                String dayoftheWeek2 = (String) DateFormat.format("dd", startdate);
-                String dayoftheWeek3 = (String) DateFormat.format("MMM", startdate);
-                String dayoftheWeek4 = (String) DateFormat.format("MM", startdate);
-                String dayoftheWeek5 = (String) DateFormat.format("yyyy", startdate);
-                Log.e("testing", "dayoftheWeek1" + dayoftheWeek1);
-                Log.e("testing", "dayoftheWeek2" + dayoftheWeek2);
-                Log.e("testing", "dayoftheWeek3" + dayoftheWeek3);
-                Log.e("testing", "dayoftheWeek4" + dayoftheWeek4);
-                Log.e("testing", "dayoftheWeek5" + dayoftheWeek5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", startdate);
+                String dayOfMonth = (String) DateFormat.format("dd", startdate);
+                String monthName = (String) DateFormat.format("MMM", startdate);
+                String monthNumber = (String) DateFormat.format("MM", startdate);
+                String year = (String) DateFormat.format("yyyy", startdate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat _24HourSDF2 = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat _12HourSDF2 = new SimpleDateFormat("hh:mm aa");
                 String _24HourTime2 = strtime;
@@ -510,7 +510,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                     e.printStackTrace();
                 }
 
-                eventdatetime.setText(dayoftheWeek2 + " " + dayoftheWeek3 + " " + dayoftheWeek5);
+                eventdatetime.setText(dayOfMonth + " " + monthName + " " + year);
 
 
             }
@@ -521,16 +521,16 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String dayoftheWeek1 = (String) DateFormat.format("EEEE", ddenddate);
-                String dayoftheWeek2 = (String) DateFormat.format("dd", ddenddate);
-                String dayoftheWeek3 = (String) DateFormat.format("MMM", ddenddate);
-                String dayoftheWeek4 = (String) DateFormat.format("MM", ddenddate);
-                String dayoftheWeek5 = (String) DateFormat.format("yyyy", ddenddate);
-                Log.e("testing", "dayoftheWeek1" + dayoftheWeek1);
-                Log.e("testing", "dayoftheWeek2" + dayoftheWeek2);
-                Log.e("testing", "dayoftheWeek3" + dayoftheWeek3);
-                Log.e("testing", "dayoftheWeek4" + dayoftheWeek4);
-                Log.e("testing", "dayoftheWeek5" + dayoftheWeek5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", ddenddate);
+                String dayOfMonth = (String) DateFormat.format("dd", ddenddate);
+                String monthName = (String) DateFormat.format("MMM", ddenddate);
+                String monthNumber = (String) DateFormat.format("MM", ddenddate);
+                String year = (String) DateFormat.format("yyyy", ddenddate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat _24HourSDF2 = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat _12HourSDF2 = new SimpleDateFormat("hh:mm aa");
                 String _24HourTime2 = endtime;
@@ -542,7 +542,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                eventdatetime2.setText(dayoftheWeek2 + " " + dayoftheWeek3 + " " + dayoftheWeek5);
+                eventdatetime2.setText(dayOfMonth + " " + monthName + " " + year);
 
             }
             Venue_address.setText(venueaddress);

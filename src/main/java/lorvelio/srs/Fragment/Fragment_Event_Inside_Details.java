@@ -758,16 +758,16 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                     e.printStackTrace();
                 }
 
-                String s1 = (String) DateFormat.format("EEEE", startdate);
-                String s2 = (String) DateFormat.format("dd", startdate);
-                String s3 = (String) DateFormat.format("MMM", startdate);
-                String s4 = (String) DateFormat.format("MM", startdate);
-                String s5 = (String) DateFormat.format("yyyy", startdate);
-                Log.e("testing", "dayoftheWeek1" + s1);
-                Log.e("testing", "dayoftheWeek2" + s2);
-                Log.e("testing", "dayoftheWeek3" + s3);
-                Log.e("testing", "dayoftheWeek4" + s4);
-                Log.e("testing", "dayoftheWeek5" + s5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", startdate);
+                String dayOfMonth = (String) DateFormat.format("dd", startdate);
+                String monthName = (String) DateFormat.format("MMM", startdate);
+                String monthNumber = (String) DateFormat.format("MM", startdate);
+                String year = (String) DateFormat.format("yyyy", startdate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 
@@ -780,7 +780,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                     e.printStackTrace();
                 }
 
-                eventdatetime.setText(s2 + " " + s3 + " " + s5 + " : " + strtime1);
+                eventdatetime.setText(dayOfMonth + " " + monthName + " " + year + " : " + strtime1);
 
 
             }
@@ -795,16 +795,16 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                     e.printStackTrace();
                 }
 
-                String s1 = (String) DateFormat.format("EEEE", ddenddate);
-                String s2 = (String) DateFormat.format("dd", ddenddate);
-                String s3 = (String) DateFormat.format("MMM", ddenddate);
-                String s4 = (String) DateFormat.format("MM", ddenddate);
-                String s5 = (String) DateFormat.format("yyyy", ddenddate);
-                Log.e("testing", "dayoftheWeek1" + s1);
-                Log.e("testing", "dayoftheWeek2" + s2);
-                Log.e("testing", "dayoftheWeek3" + s3);
-                Log.e("testing", "dayoftheWeek4" + s4);
-                Log.e("testing", "dayoftheWeek5" + s5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", ddenddate);
+                String dayOfMonth = (String) DateFormat.format("dd", ddenddate);
+                String monthName = (String) DateFormat.format("MMM", ddenddate);
+                String monthNumber = (String) DateFormat.format("MM", ddenddate);
+                String year = (String) DateFormat.format("yyyy", ddenddate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 
@@ -817,7 +817,7 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
                     e.printStackTrace();
                 }
 
-                eventdatetime2.setText(s2 + " " + s3 + " " + s5 + " : " + endtime2);
+                eventdatetime2.setText(dayOfMonth + " " + monthName + " " + year + " : " + endtime2);
 
 
             }

@@ -699,18 +699,18 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                 e.printStackTrace();
             }
 
-            String dayoftheWeek = (String) DateFormat.format("EEEE", date); // Thursday
-            String dayoftheWeek6 = (String) DateFormat.format("dd", date); // 20
-            String dayoftheWeek4 = (String) DateFormat.format("MMM", date); // Jun
-            String dayoftheWeek5 = (String) DateFormat.format("MM", date); // 06
-            String months1 = (String) DateFormat.format("yyyy", date); // 2013
+            String dayOfWeek = (String) DateFormat.format("EEEE", date); // Thursday
+            String dayOfMonth = (String) DateFormat.format("dd", date); // 20
+            String monthName = (String) DateFormat.format("MMM", date); // Jun
+            String monthNumber = (String) DateFormat.format("MM", date); // 06
+            String year = (String) DateFormat.format("yyyy", date); // 2013
 
             Log.e("testing", "knowmoredate1 = " + knowmoredate);
-            Log.e("testing", "dayoftheWeek2 = " + dayoftheWeek);
-            Log.e("testing", "dayoftheWeek3 = " + dayoftheWeek6);
-            Log.e("testing", "dayoftheWeek4 = " + dayoftheWeek4);
-            Log.e("testing", "dayoftheWeek5 = " + dayoftheWeek5);
-            Log.e("testing", "dayoftheWeek6 = " + months1);
+            Log.e("testing", "dayoftheWeek2 = " + dayOfWeek);
+            Log.e("testing", "dayoftheWeek3 = " + dayOfMonth);
+            Log.e("testing", "dayoftheWeek4 = " + monthName);
+            Log.e("testing", "dayoftheWeek5 = " + monthNumber);
+            Log.e("testing", "dayoftheWeek6 = " + year);
 
             if (Knowmoreimage == null || Knowmoreimage.length() == 0 || Knowmoreimage.equals("null")) {
 
@@ -737,9 +737,9 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
 
             knowmorecreator.setText("BY:" + knowmorecreatorname);
             email_text.setText(email_text_name);
-            knowmoreday.setText(dayoftheWeek);
-            knowmoreyear.setText(months1);
-            knowmoredates.setText(dayoftheWeek6 + " " + dayoftheWeek4);
+            knowmoreday.setText(dayOfWeek);
+            knowmoreyear.setText(year);
+            knowmoredates.setText(dayOfMonth + " " + monthName);
             knowmorelandmark.setText(landmark);
         }
     }

@@ -969,19 +969,19 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                 e.printStackTrace();
             }
 
-            String dayoftheWeek2 = date == null ? "" : (String) DateFormat.format("EEEE", date); //Thursday
-            String dayoftheWeek3 = date == null ? "" : (String) DateFormat.format("dd", date); // 20
-            String dayoftheWeek4 = date == null ? "" : (String) DateFormat.format("MMM", date); // Jun
-            String dayoftheWeek5 = date == null ? "" : (String) DateFormat.format("MM", date); // 06
-            String dayoftheWeek6 = date == null ? "" : (String) DateFormat.format("yyyy", date); // 2013
+            String dayOfWeek = date == null ? "" : (String) DateFormat.format("EEEE", date); //Thursday
+            String dayOfMonth = date == null ? "" : (String) DateFormat.format("dd", date); // 20
+            String monthName = date == null ? "" : (String) DateFormat.format("MMM", date); // Jun
+            String monthNumber = date == null ? "" : (String) DateFormat.format("MM", date); // 06
+            String year = date == null ? "" : (String) DateFormat.format("yyyy", date); // 2013
 
 
             Log.e("testing","knowmoredate1 = "+knowmoredate);
-            Log.e("testing","dayoftheWeek2 = "+dayoftheWeek2);
-            Log.e("testing","dayoftheWeek3 = "+dayoftheWeek3);
-            Log.e("testing","dayoftheWeek4 = "+dayoftheWeek4);
-            Log.e("testing","dayoftheWeek5 = "+dayoftheWeek5);
-            Log.e("testing","dayoftheWeek6 = "+dayoftheWeek6);
+            Log.e("testing","dayoftheWeek2 = "+dayOfWeek);
+            Log.e("testing","dayoftheWeek3 = "+dayOfMonth);
+            Log.e("testing","dayoftheWeek4 = "+monthName);
+            Log.e("testing","dayoftheWeek5 = "+monthNumber);
+            Log.e("testing","dayoftheWeek6 = "+year);
 
             if (!Knowmoreimage.equalsIgnoreCase("")) {
 
@@ -1016,9 +1016,9 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             knowmorecreator.setText("BY:"+knowmorecreatorname);
             email_text.setText(email_text_string);
 
-            knowmoreday.setText(dayoftheWeek2);
-            knowmoreyear.setText(dayoftheWeek6);
-            knowmoredates.setText(dayoftheWeek3+" "+dayoftheWeek4);
+            knowmoreday.setText(dayOfWeek);
+            knowmoreyear.setText(year);
+            knowmoredates.setText(dayOfMonth+" "+monthName);
             knowmorelandmark.setText(landmark);
         }
 
