@@ -194,8 +194,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
         ServicesLoader ServicesLoader = new ServicesLoader();
         ServicesLoader.execute();
 
-        GetEventLoader regionListLoader = new GetEventLoader();
-        regionListLoader.execute();
+        GetEventLoader eventLoader = new GetEventLoader();
+        eventLoader.execute();
 
         return view;
     }
@@ -282,8 +282,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     editor.commit();
                                     ServicesLoader ServicesLoader0 = new ServicesLoader();
                                     ServicesLoader0.execute();
-                                    GetEventLoader regionListLoader0 = new GetEventLoader();
-                                    regionListLoader0.execute();
+                                    GetEventLoader eventLoader0 = new GetEventLoader();
+                                    eventLoader0.execute();
                                     bottomdialog.dismiss();
                                     break;
 
@@ -296,8 +296,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     editor1.commit();
                                     ServicesLoader ServicesLoader = new ServicesLoader();
                                     ServicesLoader.execute();
-                                    GetEventLoader regionListLoader = new GetEventLoader();
-                                    regionListLoader.execute();
+                                    GetEventLoader eventLoader = new GetEventLoader();
+                                    eventLoader.execute();
                                     bottomdialog.dismiss();
                                     break;
 
@@ -310,8 +310,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     editor2.commit();
                                     ServicesLoader ServicesLoader2 = new ServicesLoader();
                                     ServicesLoader2.execute();
-                                    GetEventLoader regionListLoader2 = new GetEventLoader();
-                                    regionListLoader2.execute();
+                                    GetEventLoader eventLoader2 = new GetEventLoader();
+                                    eventLoader2.execute();
                                     bottomdialog.dismiss();
                                     break;
                                 case 3:
@@ -323,8 +323,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     editor3.commit();
                                     ServicesLoader ServicesLoader3 = new ServicesLoader();
                                     ServicesLoader3.execute();
-                                    GetEventLoader regionListLoader3 = new GetEventLoader();
-                                    regionListLoader3.execute();
+                                    GetEventLoader eventLoader3 = new GetEventLoader();
+                                    eventLoader3.execute();
                                     bottomdialog.dismiss();
                                     break;
                                 case 4:
@@ -336,8 +336,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                                     editor4.commit();
                                     ServicesLoader ServicesLoader4 = new ServicesLoader();
                                     ServicesLoader4.execute();
-                                    GetEventLoader regionListLoader4 = new GetEventLoader();
-                                    regionListLoader4.execute();
+                                    GetEventLoader eventLoader4 = new GetEventLoader();
+                                    eventLoader4.execute();
                                     bottomdialog.dismiss();
                                     break;
 
@@ -355,8 +355,8 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onClickedItem1(int pos, String businessid, int value) {
-        eventId = businessid;
+    public void onClickedItem1(int pos, String id, int value) {
+        eventId = id;
         Log.e("testing", "eventid = " + eventId);
         if (value == 2) {
 
@@ -776,10 +776,10 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                     String adapter = json.getString("business_events");
                     Log.e("testing", "adapter value=" + adapter);
 
-                    JSONArray background_rug = new JSONArray(adapter);
-                    Log.e("testing", "responcearray value=" + background_rug);
-                    for (int i = 0; i < background_rug.length(); i++) {
-                        JSONObject obj1 = background_rug.getJSONObject(i);
+                    JSONArray eventArray = new JSONArray(adapter);
+                    Log.e("testing", "responcearray value=" + eventArray);
+                    for (int i = 0; i < eventArray.length(); i++) {
+                        JSONObject obj1 = eventArray.getJSONObject(i);
                         HashMap<String, String> map1 = new HashMap<String, String>();
                         DataObject data = new DataObject();
                         data.setId(obj1.optString("event_id"));
@@ -866,10 +866,10 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                     String adapter = json.getString("service");
                     Log.e("testing", "adapter value=" + adapter);
 
-                    JSONArray background_rug = new JSONArray(adapter);
-                    Log.e("testing", "responcearray value=" + background_rug);
-                    for (int i = 0; i < background_rug.length(); i++) {
-                        JSONObject obj1 = background_rug.getJSONObject(i);
+                    JSONArray serviceArray = new JSONArray(adapter);
+                    Log.e("testing", "responcearray value=" + serviceArray);
+                    for (int i = 0; i < serviceArray.length(); i++) {
+                        JSONObject obj1 = serviceArray.getJSONObject(i);
                         HashMap<String, String> map1 = new HashMap<String, String>();
                         Services services = new Services();
                         totalcount = (obj1.optString("total_count"));
@@ -952,10 +952,10 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                     status = json.getString("status");
                     String adapter = json.getString("service");
                     Log.e("testing", "adapter value=" + adapter);
-                    JSONArray background_rug = new JSONArray(adapter);
-                    Log.e("testing", "responcearray value=" + background_rug);
-                    for (int i = 0; i < background_rug.length(); i++) {
-                        JSONObject obj1 = background_rug.getJSONObject(i);
+                    JSONArray serviceArray = new JSONArray(adapter);
+                    Log.e("testing", "responcearray value=" + serviceArray);
+                    for (int i = 0; i < serviceArray.length(); i++) {
+                        JSONObject obj1 = serviceArray.getJSONObject(i);
                         HashMap<String, String> map1 = new HashMap<String, String>();
                         service_Id = obj1.getString("service_id");
                         Log.e("testing", "service_Id ====" + service_Id);
