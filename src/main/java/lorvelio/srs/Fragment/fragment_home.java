@@ -233,11 +233,11 @@ public class fragment_home extends Fragment {
         textloadevents.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment_home adf_f = new fragment_home();
-                FragmentTransaction adf_ft = getActivity().getSupportFragmentManager()
+                fragment_home homeFragment = new fragment_home();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                         .beginTransaction();
-                adf_ft.replace(R.id.fragment_container, adf_f);
-                adf_ft.commit();
+                transaction.replace(R.id.fragment_container, homeFragment);
+                transaction.commit();
             }
         });
         return view;
@@ -420,10 +420,10 @@ public class fragment_home extends Fragment {
                         for (int i = 0; i < responcearray.length(); i++) {
                             JSONObject post = (JSONObject) responcearray.get(i);
                             HashMap<String, String> map = new HashMap<String, String>();
-                            Spinner_model horwoo = new Spinner_model();
-                            horwoo.setId(post.optString("category_id"));
-                            horwoo.setName(post.optString("name"));
-                            spinner_json.add(horwoo);
+                            Spinner_model category = new Spinner_model();
+                            category.setId(post.optString("category_id"));
+                            category.setName(post.optString("name"));
+                            spinner_json.add(category);
                             spinner_array.add(post.optString("name"));
                         }
                     }
@@ -845,11 +845,11 @@ public class fragment_home extends Fragment {
         editor.putString("strcatagory", "" + spinnerid_1);
         editor.commit();
 
-        fragment_home adf_f = new fragment_home();
-        FragmentTransaction adf_ft = getActivity().getSupportFragmentManager()
+        fragment_home homeFragment = new fragment_home();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .beginTransaction();
-        adf_ft.replace(R.id.fragment_container, adf_f);
-        adf_ft.commit();
+        transaction.replace(R.id.fragment_container, homeFragment);
+        transaction.commit();
 
     }
 
@@ -1168,14 +1168,14 @@ public class fragment_home extends Fragment {
 
                 JSONObject post = (JSONObject) responcearray.get(i);
                 HashMap<String, String> map = new HashMap<String, String>();
-                Entity_Home horwoo = new Entity_Home();
-                horwoo.setId(post.optString("eventId"));
-                horwoo.setEventType(post.optString("eventType"));
-                horwoo.setPostCustomerId(post.optString("postedCustomerId"));
-                horwoo.set_desc(post.optString("title"));
-                horwoo.set_date(post.optString("startDate"));
-                horwoo.set_image(post.optString("logo"));
-                allItems1.add(horwoo);
+                Entity_Home eventItem = new Entity_Home();
+                eventItem.setId(post.optString("eventId"));
+                eventItem.setEventType(post.optString("eventType"));
+                eventItem.setPostCustomerId(post.optString("postedCustomerId"));
+                eventItem.set_desc(post.optString("title"));
+                eventItem.set_date(post.optString("startDate"));
+                eventItem.set_image(post.optString("logo"));
+                allItems1.add(eventItem);
                 arraylist1.add(map);
 
             }
@@ -1302,18 +1302,18 @@ public class fragment_home extends Fragment {
                     for (int i = 0; i < responcearray.length(); i++) {
                         JSONObject post = responcearray.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
-                        Entity_Home horwoo = new Entity_Home();
-                        horwoo.setId(post.optString("event_id"));
-                        horwoo.setPostCustomerId(post.optString("created_by"));
-                        horwoo.set_desc(post.optString("description"));
-                        horwoo.set_date(post.optString("start_date"));
-                        horwoo.set_image(post.optString("logo_path"));
+                        Entity_Home eventItem = new Entity_Home();
+                        eventItem.setId(post.optString("event_id"));
+                        eventItem.setPostCustomerId(post.optString("created_by"));
+                        eventItem.set_desc(post.optString("description"));
+                        eventItem.set_date(post.optString("start_date"));
+                        eventItem.set_image(post.optString("logo_path"));
                         String imagedata = post.getString("image_data");
                         JSONArray imagearray = new JSONArray(imagedata);
                         for (int k = 0; k < imagearray.length(); k++) {
-                            horwoo.set_image(imagearray.getJSONObject(k).optString("path"));
+                            eventItem.set_image(imagearray.getJSONObject(k).optString("path"));
                         }
-                        allItems1.add(horwoo);
+                        allItems1.add(eventItem);
                         arraylist1.add(map);
                     }
                 } catch (JSONException e) {
@@ -1418,9 +1418,9 @@ public class fragment_home extends Fragment {
         if (scantext.indexOf(part1) < 0) {
             return;
         }
-        int blink = scantext.indexOf(part1) + part1.length();
+        int idStart = scantext.indexOf(part1) + part1.length();
 
-        String subS = scantext.substring(blink);
+        String subS = scantext.substring(idStart);
         Log.e("testing","subS = "+subS);
         byte[] result;
         try {
@@ -1428,13 +1428,13 @@ public class fragment_home extends Fragment {
         } catch (IllegalArgumentException e) {
             return;
         }
-        String strendc = new String( result,  StandardCharsets.UTF_8);
+        String eventId = new String( result,  StandardCharsets.UTF_8);
 
-        Log.e("testing","text = "+strendc);
+        Log.e("testing","text = "+eventId);
 
             SharedPreferences pref5 = getActivity().getSharedPreferences("productdetails", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor5 = pref5.edit();
-            editor5.putString("eventid", "" + strendc);
+            editor5.putString("eventid", "" + eventId);
             editor5.commit();
             Intent sendcommuinty1 = new Intent(getActivity(), Activity_ScanEventDetails.class);
             startActivity(sendcommuinty1);
