@@ -55,7 +55,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
     TextView textnodate;
     String[] Desc = {"New Year Party in Bangalore to start 2018 with a bug", "New Year Party in Bangalore to start 2018 with a bug", "New Year Party in Bangalore to start 2018 with a bug"};
 
-    String status, message, strcartid;
+    String status, message, selectedEventId;
 
     String response;
     String user_id;
@@ -99,16 +99,16 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
 
 
     @Override
-    public void onClickedItem(int position, int qty, int status) {
-        Log.e("DMen", "Pos:" + position + "Qty:" + qty);
-        Log.e("testing", "status  = " + status);
+    public void onClickedItem(int position, int eventId, int action) {
+        Log.e("DMen", "Pos:" + position + "Qty:" + eventId);
+        Log.e("testing", "status  = " + action);
         Log.e("testing", "title inm  = " + allItems1.get(position).getId());
-        strcartid = String.valueOf(qty);
+        selectedEventId = String.valueOf(eventId);
 
-        ShowLogoutAlert1("Sure you want to delete this Event ? ");
+        showDeleteAlert("Sure you want to delete this Event ? ");
     }
 
-    private void ShowLogoutAlert1(String check) {
+    private void showDeleteAlert(String check) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle("Deleting Event");
@@ -152,7 +152,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
         public String doInBackground(String... params) {
 
             List<NameValuePair> userpramas = new ArrayList<>();
-            userpramas.add(new BasicNameValuePair("event_id", strcartid));
+            userpramas.add(new BasicNameValuePair("event_id", selectedEventId));
 
             Log.e("testing", "userpramas result = " + userpramas);
 
@@ -274,7 +274,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
         }
     }
 
-    class CartDelete extends AsyncTask<Void, Void, JSONObject> {
+    class InactiveEventLoader extends AsyncTask<Void, Void, JSONObject> {
 
         ProgressDialog dialog;
 
@@ -414,7 +414,7 @@ public class Fragment_Private_Event_History extends Fragment implements Adapter_
         JSONObject jsonObject5 = new JSONObject();
 
         try {
-            jsonObject5.put("eventId", strcartid);
+            jsonObject5.put("eventId", selectedEventId);
 
             jsonObject.put("qty", jsonObject5);
 

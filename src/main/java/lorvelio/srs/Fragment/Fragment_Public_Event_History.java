@@ -57,7 +57,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
     TextView textnodate;
     ArrayList<HashMap<String, String>> arraylist1;
     JSONParser jsonParser = new JSONParser();
-    String strcartid;
+    String selectedEventId;
 
     public Fragment_Public_Event_History() {
         // Required empty public constructor
@@ -101,17 +101,17 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
     }
 
     @Override
-    public void onClickedItem(int position, int quantity, int id) {
-        Log.e("DMen", "Pos:" + position + "Qty:" + quantity);
-        Log.e("testing","status  = "+id);
+    public void onClickedItem(int position, int eventId, int action) {
+        Log.e("DMen", "Pos:" + position + "Qty:" + eventId);
+        Log.e("testing","status  = "+action);
         Log.e("testing","title inm  = "+allItems1.get(position).getId());
-        strcartid = String.valueOf(quantity);
-        ShowLogoutAlert1("Sure you want to delete this Event ? ");
+        selectedEventId = String.valueOf(eventId);
+        showDeleteAlert("Sure you want to delete this Event ? ");
 
     }
 
 
-    private void ShowLogoutAlert1(String s)
+    private void showDeleteAlert(String s)
     {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle("Deleting Event");
@@ -156,7 +156,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
 
         try {
 
-            jsonObject2.put("eventId",strcartid);
+            jsonObject2.put("eventId",selectedEventId);
             jsonObject.put("qty", jsonObject2);
 
 
@@ -253,7 +253,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
     }
 
 
-    class CartDelete extends AsyncTask<Void, Void, JSONObject>
+    class InactiveEventLoader extends AsyncTask<Void, Void, JSONObject>
 
     {
         ProgressDialog dialog;
@@ -332,7 +332,7 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
         {
             List<NameValuePair> userpramas = new ArrayList<NameValuePair>();
 
-            userpramas.add(new BasicNameValuePair("event_id", strcartid));
+            userpramas.add(new BasicNameValuePair("event_id", selectedEventId));
             Log.e("testing","userpramas result = "+userpramas);
 
             JSONObject json = jsonParser.makeHttpRequest("https://www.app-backend.example/api/delete_user_event","POST",userpramas);
