@@ -536,12 +536,12 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
         } catch (IllegalArgumentException e) {
             return;
         }
-        String text1 = new String(data, StandardCharsets.UTF_8);
-        Log.e("testing","text = "+text1);
+        String eventId = new String(data, StandardCharsets.UTF_8);
+        Log.e("testing","text = "+eventId);
 
         SharedPreferences pref = getActivity().getSharedPreferences("productdetails", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("eventid", ""+text1);
+        editor.putString("eventid", ""+eventId);
         editor.commit();
 
         startActivity(new Intent(getActivity(), Activity_ScanEventDetails.class));
@@ -645,10 +645,10 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
                     message = json.getString("message");
                     String responcearray1 = json.getString("user");
                     Log.e("testing", "adapter value=" + responcearray1);
-                    JSONArray arrayprice = new JSONArray(responcearray1);
-                    Log.e("testing", "responcearray value=" + arrayprice);
-                    for (int i = 0; i < arrayprice.length(); i++) {
-                        JSONObject obj = arrayprice.getJSONObject(i);
+                    JSONArray userArray = new JSONArray(responcearray1);
+                    Log.e("testing", "responcearray value=" + userArray);
+                    for (int i = 0; i < userArray.length(); i++) {
+                        JSONObject obj = userArray.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         strprofilePic = obj.getString("profile_image");
@@ -720,10 +720,10 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
                     String responcearray = json.getString("highlight");
                     Log.e("testing", "adapter value=" + responcearray);
 
-                    JSONArray arrayeventcategory1 = new JSONArray(responcearray);
-                    Log.e("testing", "responcearray value=" + arrayeventcategory1);
-                    for (int i = 0; i < arrayeventcategory1.length(); i++) {
-                        JSONObject obj = arrayeventcategory1.getJSONObject(i);
+                    JSONArray highlightArray = new JSONArray(responcearray);
+                    Log.e("testing", "responcearray value=" + highlightArray);
+                    for (int i = 0; i < highlightArray.length(); i++) {
+                        JSONObject obj = highlightArray.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         TextViewsModel item2 = new TextViewsModel();
@@ -905,18 +905,16 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
 
 
                     String strimagepath = eventobject.getString("image_path");
-                    String strwebsite=eventobject.getString("banner_id");
+                    String bannerId=eventobject.getString("banner_id");
 
-                    Log.e("testing","strwebsite = "+strwebsite);
+                    Log.e("testing","strwebsite = "+bannerId);
                     Log.e("testing","strimagepathe = "+strimagepath);
 
-                    String url = strwebsite;
 
+                    if (bannerId != null && bannerId.trim().length() != 0 && !bannerId.equals("null")) {
 
-                    if (url != null && url.trim().length() != 0 && !url.equals("null")) {
-
-                        Log.e("testing", "weblink found = " + strwebsite);
-                        url_maps.put(strwebsite,strimagepath);
+                        Log.e("testing", "weblink found = " + bannerId);
+                        url_maps.put(bannerId,strimagepath);
 
                     } else {
 
@@ -1030,10 +1028,10 @@ public class Fragment_Launch extends Fragment implements BaseSliderView.OnSlider
                     String responcearray = json.getString("banner");
                     Log.e("testing", "adapter value=" + responcearray);
 
-                    JSONArray arrayeventcategory1 = new JSONArray(responcearray);
-                    Log.e("testing", "responcearray value=" + arrayeventcategory1);
-                    for (int i = 0; i < arrayeventcategory1.length(); i++) {
-                        JSONObject obj = arrayeventcategory1.getJSONObject(i);
+                    JSONArray bannerArray = new JSONArray(responcearray);
+                    Log.e("testing", "responcearray value=" + bannerArray);
+                    for (int i = 0; i < bannerArray.length(); i++) {
+                        JSONObject obj = bannerArray.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         websiteLink = obj.getString("website_link");
