@@ -75,7 +75,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
         LinearLayoutManager mlayoutManager1 = new LinearLayoutManager(getActivity());
         mClearedListRecyclerView.setLayoutManager(mlayoutManager1);
         new GetNotificationstatus().execute();
-        new GetProfileLoader().execute();
+        new NotificationsLoader().execute();
         switcher.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -283,7 +283,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
                 if (status.length() == 0 || status.equals("null")) {
                 } else {
                     if (status.equals("success")) {
-                        new GetProfileLoader().execute();
+                        new NotificationsLoader().execute();
                     } else {
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
@@ -404,7 +404,7 @@ public class Notification_Fragment extends Fragment implements View.OnClickListe
     /*
     * Loads the user's notifications into the list
     * */
-    class GetProfileLoader extends AsyncTask<Void, Void, String> {
+    class NotificationsLoader extends AsyncTask<Void, Void, String> {
         ProgressDialog dialog;
 
         @Override

@@ -53,7 +53,7 @@ public class Review_Fragment extends Fragment {
         review_reycler.setHasFixedSize(true);
         LinearLayoutManager mlayoutManager1 = new LinearLayoutManager(getActivity());
         review_reycler.setLayoutManager(mlayoutManager1);
-        new GetProfileLoader().execute();
+        new ReviewsLoader().execute();
 
         return view;
     }
@@ -62,7 +62,7 @@ public class Review_Fragment extends Fragment {
         void onFragmentInteraction(Uri uri);
     }
 
-    class GetProfileLoader extends AsyncTask<Void, Void, String> {
+    class ReviewsLoader extends AsyncTask<Void, Void, String> {
         ProgressDialog dialog;
 
         @Override
