@@ -44,7 +44,7 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
     private String mParam1;
     private String mParam2;
     private java.util.ArrayList<ViewEventlistModel> allItems1 = new ArrayList<>();
-    String strbussinessid,businessname,businesslocation,eventstatus,current_business_id,status,UserId,response;
+    String strbussinessid,businessname,businesslocation,eventstatus,current_event_id,status,UserId,response;
     ActiveEventDetailsAdapter activeEventDetailsAdapter;
     RecyclerView activeReccyelr;
     ActiveEventDetailsAdapter.OnItemClick mCallback;
@@ -91,12 +91,12 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
     }
 
     @Override
-    public void onClickedItem(int pos, String status,int position_type) {
+    public void onClickedItem(int pos, String eventId,int position_type) {
         // Type 3 asks for confirmation before deactivating the event
         if(position_type==3) {
-            current_business_id = status;
+            current_event_id = eventId;
 
-            Log.e("testing", "current_business_id" + current_business_id);
+            Log.e("testing", "current_business_id" + current_event_id);
 
 
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -236,13 +236,13 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
                                 viewEventListModel.setImage(postimage.optString("path"));
                             }
 
-                            String imagedata1 = post.getString("location_data");
-                            JSONArray jsonArray1 = new JSONArray(imagedata1);
+                            String locationdata = post.getString("location_data");
+                            JSONArray jsonArray1 = new JSONArray(locationdata);
                             for (int j = 0; j < jsonArray1.length(); j++) {
-                                JSONObject postimage1 = jsonArray1.getJSONObject(j);
-                                Log.e("testing", "responcearray image="+postimage1.optString("city"));
+                                JSONObject postlocation = jsonArray1.getJSONObject(j);
+                                Log.e("testing", "responcearray image="+postlocation.optString("city"));
 
-                                viewEventListModel.setSublocality(postimage1.optString("city"));
+                                viewEventListModel.setSublocality(postlocation.optString("city"));
                             }
 
 
@@ -295,7 +295,7 @@ public class Active_Events_Fragments  extends Fragment implements ActiveEventDet
         public String doInBackground(String... args) {
             //Posting parameters
             List<NameValuePair> userprmas = new ArrayList<NameValuePair>();
-            userprmas.add(new BasicNameValuePair("business_event_id", current_business_id));
+            userprmas.add(new BasicNameValuePair("business_event_id", current_event_id));
             userprmas.add(new BasicNameValuePair("status", "inactive"));
 
 
