@@ -82,19 +82,19 @@ public class Fragment_Event_Details_Inside_Highlight extends Fragment
             linearlayout1.setVisibility(View.VISIBLE);
 
             Charset.forName("UTF-8");
-            String[] FileTag = new String[0];
+            String[] highlights = new String[0];
             Log.e("testing2", "heighlight = "+heighlight.toString().trim());
 
 
-            FileTag = heighlight.split(",");
+            highlights = heighlight.split(",");
 
             // Each comma-separated highlight goes on its own paragraph
             String str = "";
-            for (int i = 0; i < FileTag.length; i++) {
+            for (int i = 0; i < highlights.length; i++) {
 
-                System.out.println("arr[" + i + "] = " + FileTag[i].trim());
-                Log.e("testing2", "str = "+FileTag[i].trim());
-                str = str+ FileTag[i].trim()+"<br><br>";
+                System.out.println("arr[" + i + "] = " + highlights[i].trim());
+                Log.e("testing2", "str = "+highlights[i].trim());
+                str = str+ highlights[i].trim()+"<br><br>";
 
                 texthighlights.setText(Html.fromHtml(str));
 

@@ -709,13 +709,13 @@ public class Fragment_Event_Inside_Details extends Fragment implements OnMapRead
             mAdapterFeeds = new Adapter_Event_Inside_Rating_Review(allItems1, getActivity());
             mFeedRecyler.setAdapter(mAdapterFeeds);
             if (strlanti1 != null && strlanti1.trim().length() != 0 && !strlanti1.equals("null")) {
-                final LatLng pucl = new LatLng(Double.valueOf(strlanti1), Double.valueOf(strlong1));
+                final LatLng eventLocation = new LatLng(Double.valueOf(strlanti1), Double.valueOf(strlong1));
                 // The map may not be ready yet: the marker waits for it.
                 imagemap.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap gmap) {
-                        gmap.addMarker(new MarkerOptions().position(pucl).title("Marker" + pucl));
-                        gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(pucl, 13));
+                        gmap.addMarker(new MarkerOptions().position(eventLocation).title("Marker" + eventLocation));
+                        gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(eventLocation, 13));
                     }
                 });
             }
