@@ -448,20 +448,20 @@ public class Fragment_Public_Event_History extends Fragment implements Adapter_P
 
                         HashMap<String, String> map = new HashMap<String, String>();
 
-                        Entity_Public_Event_History accountSummary =new Entity_Public_Event_History();
+                        Entity_Public_Event_History eventItem =new Entity_Public_Event_History();
 
-                        accountSummary.setId(jsonobject.optString("event_id"));
-                        accountSummary.set_title(jsonobject.optString("title"));
-                        accountSummary.set_date(jsonobject.optString("start_date"));
-                        accountSummary.set_desc(jsonobject.optString("description"));
-                        accountSummary.set_image(jsonobject.optString("logo_path"));
-                        accountSummary.set_attendingcount(jsonobject.optString("attending_count"));
-                        accountSummary.set_interestingcount(jsonobject.optString("interested_count"));
-                        accountSummary.set_eventStatus(jsonobject.optString("status"));
+                        eventItem.setId(jsonobject.optString("event_id"));
+                        eventItem.set_title(jsonobject.optString("title"));
+                        eventItem.set_date(jsonobject.optString("start_date"));
+                        eventItem.set_desc(jsonobject.optString("description"));
+                        eventItem.set_image(jsonobject.optString("logo_path"));
+                        eventItem.set_attendingcount(jsonobject.optString("attending_count"));
+                        eventItem.set_interestingcount(jsonobject.optString("interested_count"));
+                        eventItem.set_eventStatus(jsonobject.optString("status"));
 
                         Log.e("testing","responcearray status="+jsonobject.optString("status"));
 
-                        allItems1.add(accountSummary);
+                        allItems1.add(eventItem);
                     }
 
 
