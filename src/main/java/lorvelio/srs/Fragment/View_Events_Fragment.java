@@ -273,8 +273,8 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
                     Log.e("testing", "location in current location ========= " + area1);
                     Log.e("testing", "mAutocompleteTextViewpostalCode" + postalCode);
-                    SharedPreferences heart = getActivity().getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor=heart.edit();
+                    SharedPreferences locationPrefs = getActivity().getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor=locationPrefs.edit();
                     editor.putString("Latitudevalue",""+latitude);
                     editor.putString("Longitudevalue",""+longitude);
                     editor.putString("postalcode",""+postalCode);
@@ -342,8 +342,8 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                 @Override
                 public void onClick(View v) {
                     Intent intensearch= new Intent(getActivity(),Pandit_Profile_Activity.class);
-                    SharedPreferences heart = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor=heart.edit();
+                    SharedPreferences businessPrefs = getActivity().getSharedPreferences("BusinessIDdetails", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor=businessPrefs.edit();
                     editor.putString("BusinessId",""+ strbussinessid);
                     editor.commit();
                     startActivity(intensearch);
@@ -836,8 +836,8 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                     alertDialog.setIcon(R.drawable.tick);
                     alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent seatcameraintent =  new Intent(getActivity(),View_Event_List_Activity.class);
-                            startActivity(seatcameraintent);
+                            Intent intent =  new Intent(getActivity(),View_Event_List_Activity.class);
+                            startActivity(intent);
                             getActivity().finish();
                         }
                     });
