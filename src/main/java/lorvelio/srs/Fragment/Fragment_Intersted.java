@@ -123,12 +123,12 @@ public class Fragment_Intersted extends Fragment {
      * including the empty string left after a network exception. As side effects it sets status
      * and message and appends to allItems1, which onPostExecute reads.
      */
-    public JSONObject postJsonObject(String path2, JSONObject params) {
+    public JSONObject postJsonObject(String url, JSONObject params) {
         String result = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost request = new HttpPost(path2);
-            System.out.println(path2);
+            HttpPost request = new HttpPost(url);
+            System.out.println(url);
             String json = params.toString();
             System.out.println(json);
             StringEntity entity = new StringEntity(json);
