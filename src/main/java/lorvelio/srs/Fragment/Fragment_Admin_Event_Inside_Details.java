@@ -1,6 +1,7 @@
 package lorvelio.srs.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -126,7 +127,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
 
         // Current location saved under "placeslocation". It is empty when absent and sent as is to
         // the server as the current position.
-        SharedPreferences pref = getActivity().getSharedPreferences("placeslocation", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("placeslocation", Context.MODE_PRIVATE);
         strlanti = pref.getString("Latitudevalue", "");
         strlong = pref.getString("Longitudevalue", "");
         Log.e("testing", "strlanti==Activity_Event_Details==" + strlanti);
@@ -134,7 +135,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
 
         Diffdays = (TextView) rootView.findViewById(R.id.diffdays);
 
-        SharedPreferences settings = getActivity().getSharedPreferences("registerUser", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("registerUser", Context.MODE_PRIVATE);
         user_id = settings.getString("userId", "");
         name = settings.getString("name", "");
         mail_id = settings.getString("mailid", "");
@@ -145,7 +146,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
         Log.e("testing", "testing in home image = " + image);
 
         // The event to show comes from "productdetails". eventid is "" if none was stored.
-        SharedPreferences pref1 = getActivity().getSharedPreferences("productdetails", 0);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("productdetails", Context.MODE_PRIVATE);
         eventStartdate = pref1.getString("strtdate", "");
         eventid = pref1.getString("eventid", "");
         strimages = pref1.getString("images", "");
@@ -487,16 +488,16 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String dayoftheWeek1 = (String) DateFormat.format("EEEE", startdate);
-                String dayoftheWeek2 = (String) DateFormat.format("dd", startdate);
-                String dayoftheWeek3 = (String) DateFormat.format("MMM", startdate);
-                String dayoftheWeek4 = (String) DateFormat.format("MM", startdate);
-                String dayoftheWeek5 = (String) DateFormat.format("yyyy", startdate);
-                Log.e("testing", "dayoftheWeek1" + dayoftheWeek1);
-                Log.e("testing", "dayoftheWeek2" + dayoftheWeek2);
-                Log.e("testing", "dayoftheWeek3" + dayoftheWeek3);
-                Log.e("testing", "dayoftheWeek4" + dayoftheWeek4);
-                Log.e("testing", "dayoftheWeek5" + dayoftheWeek5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", startdate);
+                String dayOfMonth = (String) DateFormat.format("dd", startdate);
+                String monthName = (String) DateFormat.format("MMM", startdate);
+                String monthNumber = (String) DateFormat.format("MM", startdate);
+                String year = (String) DateFormat.format("yyyy", startdate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat _24HourSDF2 = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat _12HourSDF2 = new SimpleDateFormat("hh:mm aa");
                 String _24HourTime2 = strtime;
@@ -509,7 +510,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                     e.printStackTrace();
                 }
 
-                eventdatetime.setText(dayoftheWeek2 + " " + dayoftheWeek3 + " " + dayoftheWeek5);
+                eventdatetime.setText(dayOfMonth + " " + monthName + " " + year);
 
 
             }
@@ -520,16 +521,16 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String dayoftheWeek1 = (String) DateFormat.format("EEEE", ddenddate);
-                String dayoftheWeek2 = (String) DateFormat.format("dd", ddenddate);
-                String dayoftheWeek3 = (String) DateFormat.format("MMM", ddenddate);
-                String dayoftheWeek4 = (String) DateFormat.format("MM", ddenddate);
-                String dayoftheWeek5 = (String) DateFormat.format("yyyy", ddenddate);
-                Log.e("testing", "dayoftheWeek1" + dayoftheWeek1);
-                Log.e("testing", "dayoftheWeek2" + dayoftheWeek2);
-                Log.e("testing", "dayoftheWeek3" + dayoftheWeek3);
-                Log.e("testing", "dayoftheWeek4" + dayoftheWeek4);
-                Log.e("testing", "dayoftheWeek5" + dayoftheWeek5);
+                String dayOfWeek = (String) DateFormat.format("EEEE", ddenddate);
+                String dayOfMonth = (String) DateFormat.format("dd", ddenddate);
+                String monthName = (String) DateFormat.format("MMM", ddenddate);
+                String monthNumber = (String) DateFormat.format("MM", ddenddate);
+                String year = (String) DateFormat.format("yyyy", ddenddate);
+                Log.e("testing", "dayoftheWeek1" + dayOfWeek);
+                Log.e("testing", "dayoftheWeek2" + dayOfMonth);
+                Log.e("testing", "dayoftheWeek3" + monthName);
+                Log.e("testing", "dayoftheWeek4" + monthNumber);
+                Log.e("testing", "dayoftheWeek5" + year);
                 SimpleDateFormat _24HourSDF2 = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat _12HourSDF2 = new SimpleDateFormat("hh:mm aa");
                 String _24HourTime2 = endtime;
@@ -541,7 +542,7 @@ public class Fragment_Admin_Event_Inside_Details extends Fragment implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                eventdatetime2.setText(dayoftheWeek2 + " " + dayoftheWeek3 + " " + dayoftheWeek5);
+                eventdatetime2.setText(dayOfMonth + " " + monthName + " " + year);
 
             }
             Venue_address.setText(venueaddress);
