@@ -61,6 +61,7 @@ import lorvelio.srs.Adapter.ImagesAdapter;
 import lorvelio.srs.Adapter.OfferingAdapter;
 import lorvelio.srs.Adapter.ProfileRecyclerAdapter;
 import lorvelio.srs.R;
+import lorvelio.srs.Utility.Capitalize;
 import lorvelio.srs.Utility.ConnectionDetector;
 import lorvelio.srs.Utility.JSONParser;
 import lorvelio.srs.model.ImagesModel;
@@ -1339,9 +1340,9 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                             ProfileData profileData = new ProfileData();
                             profileData.setId(jsonObject6.optString("event_id"));
                             String title = jsonObject6.optString("title");
-                            profileData.setName(title.substring(0, Math.min(1, title.length())).toUpperCase() + title.substring(Math.min(1, title.length())));
+                            profileData.setName(Capitalize.first(title));
                             String description = jsonObject6.optString("description");
-                            profileData.setDescription(description.substring(0, Math.min(1, description.length())).toUpperCase() + description.substring(Math.min(1, description.length())));
+                            profileData.setDescription(Capitalize.first(description));
                             Log.e("testing", "testingevents====" + jsonObject6.optString("title"));
                             profileData.setTiming(jsonObject6.optString("created_on"));
                             String data9 = jsonObject6.getString("image_data");
@@ -1549,7 +1550,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                         .error(R.drawable.slidinglogo)
                         .into(knowmoreImage);
             }
-            String name = Knowmorename.substring(0, Math.min(1, Knowmorename.length())).toUpperCase() + Knowmorename.substring(Math.min(1, Knowmorename.length()));
+            String name = Capitalize.first(Knowmorename);
             KnowmoreName.setText(name+"("+KnowmoreCity+")");
             if(sub_locality!=null &&sub_locality.trim().length()!=0 &&!sub_locality.equals("null"))
             {
@@ -1561,7 +1562,7 @@ public class Pandit_Profile_Activity extends AppCompatActivity implements OnChar
                 knowmorelocation.setText(knowmoreaddress + "," + KnowmoreCity+","+strpincode);
                 building_address.setText(building_name);
             }
-            String description = konwmoredescription.substring(0, Math.min(1, konwmoredescription.length())).toUpperCase() + konwmoredescription.substring(Math.min(1, konwmoredescription.length()));
+            String description = Capitalize.first(konwmoredescription);
             knowmoredescription.setText(description);
             knowmorecreator.setText("BY:"+knowmorecreatorname);
             email_text.setText(email_text_string);

@@ -45,6 +45,7 @@ import com.infteh.comboseekbar.ComboSeekBar;
 import lorvelio.srs.Activity.Pandit_Profile_Activity;
 import lorvelio.srs.Adapter.Adapter_Spreadit_Services;
 import lorvelio.srs.R;
+import lorvelio.srs.Utility.Capitalize;
 import lorvelio.srs.Utility.ConnectionDetector;
 import lorvelio.srs.Utility.JSONParser;
 import lorvelio.srs.ViewHolder.CustomPagerAdapter;
@@ -719,8 +720,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                 Glide.with(getActivity()).load(Uri.parse(Knowmoreimage)).error(R.drawable.slidinglogo).into(knowmoreImage);
             }
             final String knowmoreName = Knowmorename;
-            int first = Math.min(1, knowmoreName.length());
-            String Str = knowmoreName.substring(0, first).toUpperCase() + knowmoreName.substring(first);
+            String Str = Capitalize.first(knowmoreName);
             KnowmoreName.setText(Str + "(" + KnowmoreCity + ")");
 
             if (sub_locality == null || sub_locality.trim().length() == 0 || sub_locality.equals("null")) {
@@ -731,8 +731,7 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                 building_address.setText(building_name + "," + sub_locality);
             }
             final String knowmoredescription1 = konwmoredescription;
-            first = Math.min(1, knowmoredescription1.length());
-            String knowdescription = knowmoredescription1.substring(0, first).toUpperCase() + knowmoredescription1.substring(first);
+            String knowdescription = Capitalize.first(knowmoredescription1);
             knowmoredescription.setText(knowdescription);
 
             knowmorecreator.setText("BY:" + knowmorecreatorname);
@@ -784,12 +783,10 @@ public class Fragment_Event_Services extends Fragment implements View.OnClickLis
                         DataObject data = new DataObject();
                         data.setId(obj1.optString("event_id"));
                         final String knowmoreName = obj1.optString("title");
-                        int first = Math.min(1, knowmoreName.length());
-                        String Str = knowmoreName.substring(0, first).toUpperCase() + knowmoreName.substring(first);
+                        String Str = Capitalize.first(knowmoreName);
                         data.setTitleName(Str);
                         final String knowmoredescription = obj1.optString("description");
-                        first = Math.min(1, knowmoredescription.length());
-                        String knowdescription = knowmoredescription.substring(0, first).toUpperCase() + knowmoredescription.substring(first);
+                        String knowdescription = Capitalize.first(knowmoredescription);
                         data.setDescription(knowdescription);
                         data.setAuthorname(obj1.optString("creator_name"));
                         data.setTiming(obj1.optString("event_date"));

@@ -60,6 +60,7 @@ import lorvelio.srs.Activity.View_Event_List_Activity;
 import lorvelio.srs.Adapter.PlaceArrayAdapter;
 import lorvelio.srs.Adapter.ViewEventListAdapter;
 import lorvelio.srs.R;
+import lorvelio.srs.Utility.Capitalize;
 import lorvelio.srs.Utility.JSONParser;
 import lorvelio.srs.model.ViewEventlistModel;
 
@@ -735,11 +736,11 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
                         model.setBussinessId(c.optString("business_id"));
                         model.setApprovedStatus(c.optString("status"));
                         String title = c.optString("title");
-                        model.setTitleName(title.substring(0, Math.min(1, title.length())).toUpperCase() + title.substring(Math.min(1, title.length())));
+                        model.setTitleName(Capitalize.first(title));
                         model.setTiming(c.optString("event_date_time"));
                         model.setSpreadlatitude(c.optString("spread_latitude"));
                         String description = c.optString("description");
-                        model.setDescription(description.substring(0, Math.min(1, description.length())).toUpperCase() + description.substring(Math.min(1, description.length())));
+                        model.setDescription(Capitalize.first(description));
                         model.setId(c.optString("event_id"));
                         model.setStatus(c.optString("status"));
 
@@ -994,7 +995,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
             }
 
             String first = Knowmorename;
-            String capitalizeKnowmorename = first.substring(0, Math.min(1, first.length())).toUpperCase() + first.substring(Math.min(1, first.length()));
+            String capitalizeKnowmorename = Capitalize.first(first);
 
             KnowmoreName.setText(capitalizeKnowmorename +"("+KnowmoreCity+")");
 
@@ -1009,7 +1010,7 @@ public class View_Events_Fragment extends Fragment implements ViewEventListAdapt
 
 
             String first1 = konwmoredescription;
-            String capitalizeconwmoredescription = first1.substring(0, Math.min(1, first1.length())).toUpperCase() + first1.substring(Math.min(1, first1.length()));
+            String capitalizeconwmoredescription = Capitalize.first(first1);
 
             knowmoredescription.setText(capitalizeconwmoredescription);
 
